@@ -1,0 +1,62 @@
+package com.branora.databasehelper;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.branora.design.LastYearCutoff;
+import com.branora.gettersetter.GetterSetter_College;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+import java.util.ArrayList;
+
+public class DatabaseHelperinsertfavouriteBranch extends SQLiteAssetHelper {
+    ArrayList<GetterSetter_College> arraycollege;
+
+    @SuppressLint("SdCardPath")
+    public DatabaseHelperinsertfavouriteBranch(Context cntxxt) {
+        super(cntxxt, "CSAB_NIT52.s3db", null, 52);
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+
+    @SuppressLint("NewApi")
+    public void Insert_Detail() {
+
+        final SQLiteDatabase db = getWritableDatabase();
+
+        db.delete("MF_Branch", null, null);
+
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < LastYearCutoff.branch_value.size(); i++) {
+            values.put("BranchName", LastYearCutoff.branch_value.get(i));
+            db.insert("MF_Branch", null, values);
+        }
+
+
+        db.close();
+
+    }
+
+    public void Select_Detail() {
+        final SQLiteDatabase db = this.getReadableDatabase();
+        Cursor c = db.rawQuery(
+                "select * from MF_Branch", null);
+        if (c.moveToFirst()) {
+            do {
+
+                LastYearCutoff.branch_value.add(c.getString(c.getColumnIndex("BranchName")).toString());
+
+            } while (c.moveToNext());
+        }
+        db.close();
+    }
+
+
+}

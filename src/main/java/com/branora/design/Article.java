@@ -1,0 +1,318 @@
+package com.branora.design;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.a.d;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.branora.R;
+import com.branora.adapter.ArticleAdapter;
+import com.branora.analytics.AnalyticsTracker;
+import com.branora.model.ArticleItem;
+import com.branora.util.AppConfig;
+import com.branora.util.NetworkUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Screen that lists articles fetched from a SOAP service. Tapping a row opens either the article's
+ * own URL or the in-app detail screen.
+ */
+public class Article extends d {
+    AdView adView;
+
+
+    /**
+     * Static so the background task and the click handler can reach the screen. It is reassigned
+     * on every onCreate.
+     */
+    static Activity activity;
+    ArrayList<ArticleItem> articles;
+    ListView listView;
+    JSONObject currentItem;
+    String baseUrl = "";
+    String namespace = "";
+    String soapAction = "";
+    String methodName = "";
+    private String lastResponse = "";
+
+
+    /**
+     * The list is cleared before each fetch, so rows from an earlier load are not kept. With no
+     * connection the list stays empty and only the dialog appears.
+     */
+    void loadArticles() {
+        articles.clear();
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            new LoadArticlesTask().execute();
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.b("Connection Problem.\nCheck Your Internet Connection");
+            builder.a("OK", null);
+            builder.a(true);
+            builder.b().show();
+            // Set after show(), so the dialog already on screen keeps its "OK" button.
+            builder.a("Ok", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+
+        }
+    }
+
+    /**
+     * Fetches the article list off the UI thread. The spinner covers the screen from onPreExecute
+     * until onPostExecute dismisses it.
+     */
+    private class LoadArticlesTask extends AsyncTask<String, Void, String> {
+        ProgressDialog progressDialog;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            this.progressDialog = new ProgressDialog(activity);
+            this.progressDialog.setMessage("Loading...");
+            this.progressDialog.setIndeterminate(false);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            // Not cancelable, so the user cannot dismiss the spinner while the request is still
+            // running.
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            SoapObject request = new SoapObject(namespace, methodName);
+            PropertyInfo info = new PropertyInfo();
+            info.a("AppName");
+            info.b((Object) AppConfig.APP_NAME);
+            info.a(String.class);
+            request.a(info);
+
+            // SOAP 1.1 envelope.
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+            envelope.p = true;
+            envelope.a(request);
+            org.a.b.a transporter = new org.a.b.a(baseUrl);
+
+            try {
+                // soapAction is the namespace followed by the method name, as built in onCreate.
+                transporter.a(soapAction, envelope);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
+            }
+
+            SoapPrimitive response = null;
+            try {
+                response = (SoapPrimitive) envelope.getResponse();
+            } catch (SoapFault e) {
+                e.printStackTrace();
+            }
+
+            lastResponse = response.toString();
+            return lastResponse;
+        }
+
+        /**
+         * Each element of the returned JSON array becomes one ArticleItem. An element whose fields
+         * fail a JSON lookup is skipped, and the remaining elements still load.
+         */
+        @SuppressLint({"NewApi", "SimpleDateFormat"})
+        @Override
+        protected void onPostExecute(String s) {
+            progressDialog.dismiss();
+
+            JSONArray articleArr = null;
+            try {
+                articleArr = new JSONArray(s);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            for (int i = 0; i < articleArr.length(); i++) {
+                try {
+                    currentItem = articleArr.getJSONObject(i);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    ArticleItem articleItem = new ArticleItem();
+                    // "Created" must hold epoch milliseconds between parentheses. For example,
+                    // "Date(86400000)" yields 86400000.
+                    long serverDate = Long.parseLong(currentItem.getString("Created").split("\\(", 0)[1].split("\\)", 0)[0]);
+                    // Formatting, then splitting on "-", gives day and short month. For example,
+                    // 86400000 ms is "02-Jan-1970" in UTC, so day is "02" and month is "Jan". The
+                    // result follows the device's default time zone and locale.
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    String dateString = sdf.format(new Date(serverDate));
+                    String[] dateSplit = dateString.split("-");
+                    String strMonth = dateSplit[1];
+                    String strDay = dateSplit[0];
+
+                    articleItem.setMonth(strMonth);
+                    articleItem.setDay(strDay);
+                    // The id must parse as an int. The click handler matches on it to find the
+                    // article's URL.
+                    articleItem.setId(Integer.parseInt(currentItem.getString("ArticleID").toString()));
+                    articleItem.setUrl(currentItem.getString("URL").toString());
+                    articleItem.setTitle(currentItem.getString("ArticleTitle").toString());
+                    articles.add(articleItem);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            // The adapter is rebuilt from the whole list after every load.
+            ArticleAdapter adapter = new ArticleAdapter(activity, articles);
+            listView.setAdapter(adapter);
+        }
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_latestnews);
+
+
+//---- init params ----
+        baseUrl = getResources().getString(R.string.URL);
+        namespace = getResources().getString(R.string.NAMESPACE);
+        // The action is the namespace plus the method name. For example, namespace "ns/" and
+        // method "M" give "ns/M".
+        soapAction = getResources().getString(R.string.NAMESPACE) + getResources().getString(R.string.METHOD_Article_SelectList);
+        methodName = getResources().getString(R.string.METHOD_Article_SelectList);
+
+        setTitle("Articles");
+        g().a("Articles");
+        // Set before the network checks and loadArticles below, which read this static field.
+        activity = this;
+
+        AnalyticsTracker analyticsTracker = new AnalyticsTracker();
+        analyticsTracker.track(this, "Articles", "");
+
+        articles = new ArrayList<>();
+        // Installed process-wide for every thread, replacing any earlier default handler.
+        Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler(this, Disclaimer.class));
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        //---- init ads ----
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        // Only visibility depends on connectivity; the ad request above is issued either way.
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            adView.setVisibility(View.VISIBLE);
+        } else {
+            adView.setVisibility(View.GONE);
+        }
+
+        listView = (ListView) findViewById(R.id.latestnews_list1);
+        loadArticles();
+
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                // The row is identified by the id text shown in its view, not by its position.
+                // That text must parse as an int and match an ArticleItem id.
+                String textValue = ((TextView) view.findViewById(R.id.listnews_tv_id)).getText().toString();
+                String articleTitle = ((TextView) view.findViewById(R.id.listnews_tv_title)).getText().toString();
+
+                int clickedItemId;
+                String articleUrl = "";
+
+                clickedItemId = Integer.parseInt(textValue);
+                // Linear search. With no match, articleUrl stays empty and the detail screen
+                // opens.
+                for (int i = 0; i < articles.size(); i++) {
+                    if (clickedItemId == articles.get(i).getId()) {
+                        articleUrl = articles.get(i).getUrl();
+                        break;
+                    }
+                }
+
+                // The URL is opened externally only when it is longer than two characters and is
+                // not the literal text "null". Otherwise Article_Detail receives the id and title.
+                if (articleUrl.length() > 2 && !articleUrl.equalsIgnoreCase("null")) {
+                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(articleUrl));
+                    startActivity(intent);
+                } else {
+                    Intent newsIntent1 = new Intent(Article.this, Article_Detail.class);
+                    newsIntent1.putExtra("id", clickedItemId);
+                    newsIntent1.putExtra("Title", articleTitle);
+                    startActivity(newsIntent1);
+                }
+            }
+        });
+    }
+
+    /**
+     * Writes the full stack trace of any uncaught exception to standard error, then closes the
+     * screen.
+     */
+    public class UncaughtHandler implements Thread.UncaughtExceptionHandler {
+        private final Context context;
+        private final Class<?> targetClass;
+
+        public UncaughtHandler(Context context, Class<?> targetClass) {
+            this.context = context;
+            this.targetClass = targetClass;
+        }
+
+        @Override
+        public void uncaughtException(Thread thread, Throwable exception) {
+
+            final Writer result = new StringWriter();
+            final PrintWriter printWriter = new PrintWriter(result);
+            exception.printStackTrace(printWriter);
+            System.err.println(result);
+            Intent intent = new Intent(context, Disclaimer.class);
+            String stacktrace = result.toString();
+            intent.putExtra("uncaughtException", "Exception is: " + result.toString());
+            intent.putExtra("stacktrace", stacktrace);
+
+            // This is the enclosing Article's finish(), since this handler is an inner class.
+            finish();
+        }
+
+    }
+
+}
