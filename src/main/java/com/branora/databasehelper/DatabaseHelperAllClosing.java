@@ -40,6 +40,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper
 				GetterSetter_CutOff gtc = new GetterSetter_CutOff();
 				gtc.setBranchadmissioncode(cr.getString(cr.getColumnIndex("BranchAdmissionCode")));
 				gtc.setReservationName(cr.getString(cr.getColumnIndex("ReservationName")));
+				gtc.setStatename(cr.getString(cr.getColumnIndex("StateName")));
 				// A rank of one character or less is shown as "---". Longer values must parse as
 				// int or the loop throws.
 				String closingrank=cr.getString(cr.getColumnIndex("ClosingRank")).toString();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.branora.design.LastYearCutoff;
@@ -12,6 +13,7 @@ import com.branora.gettersetter.GetterSetter_CutOff;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class DatabaseHelpercutoff extends SQLiteAssetHelper {
     ArrayList<GetterSetter_CutOff> arraylist_cutoff = new ArrayList<>();
@@ -262,6 +264,9 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
 
             selection=selection+" and INS_Branch.BranchID in (select INS_Branch.BranchID from INS_Branch inner join INS_SystemBranch on INS_Branch.SystemBranchID=INS_SystemBranch.SystemBranchID where SystemBranchProperName in ("+branchstring+"))";
         }
+        if (LastYearCutoff.favouritcollege.size() > 0) {
+            selection=selection+" and INS_College.CollegeID in ("+TextUtils.join(",", Collections.nCopies(LastYearCutoff.favouritcollege.size(), "?"))+")";
+        }
 
         selection=selection+" order by "+extracondition;
 
@@ -273,6 +278,9 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
         }
         args.addAll(stateArgs);
         args.addAll(branchArgs);
+        for (Integer collegeid : LastYearCutoff.favouritcollege) {
+            args.add(String.valueOf(collegeid));
+        }
         if (!args.isEmpty()) {
             selectionArgs = args.toArray(new String[0]);
         }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.Gravity;
 import android.view.View;
@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branora.R;
-import com.branora.analytics.AnalyticsTracker;
-import com.branora.database.ClosingDatabase;
-import com.branora.database.ItemLoader;
-import com.branora.model.ClosingRecord;
-import com.branora.model.SectionInfo;
-import com.branora.utils.NetworkUtils;
+import com.branora.data.Every_Time;
+import com.branora.databasehelper.DatabaseHelperAllClosing;
+import com.branora.databasehelper.DatabaseHelper_AppTitle;
+import com.branora.gettersetter.GetterSetter_AppTitle;
+import com.branora.gettersetter.GetterSetter_CutOff;
+import com.branora.util.Utility;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,16 +30,16 @@ import java.util.List;
  * State. Each table has one row per branch and one column per category. Everything is built once
  * in onCreate from the database and is not refreshed afterwards.
  */
-public class All_Closing extends d {
+public class All_Closing extends AppCompatActivity {
 
 	// Declarations
 	TextView collegeNameView, homeStateView, messageView;
-	ArrayList<ClosingRecord> allIndiaCutoffs, otherStateCutoffs,
+	ArrayList<GetterSetter_CutOff> allIndiaCutoffs, otherStateCutoffs,
 			homeStateCutoffs;
 	Activity activity;
 	AdView adView;
 
-	ClosingDatabase database;
+	DatabaseHelperAllClosing database;
 	List<String> allIndiaBranches, otherStateBranches, homeStateBranches;
 	LinearLayout allIndiaTitleLayout, allIndiaContainer, otherStateTitleLayout,
 			otherStateContainer, homeStateTitleLayout, homeStateContainer;
@@ -59,12 +59,12 @@ public class All_Closing extends d {
 
 		// AdMob Code start//
 		adView = (AdView) findViewById(R.id.adView);
-		c_2 AdRequest = new c_2.a().a();
+		AdRequest AdRequest = new AdRequest.Builder().build();
 		// The ad is requested whatever the network state. The check below only decides whether the
 		// view takes up space. It runs once, so a connection gained later does not reveal the ad.
-		adView.a(AdRequest);
+		adView.loadAd(AdRequest);
 
-		if (NetworkUtils.isNetworkAvailable(activity)) {
+		if (Utility.isOnline(activity)) {
 			adView.setVisibility(View.VISIBLE);
 		} else {
 			adView.setVisibility(View.GONE);
@@ -82,59 +82,58 @@ public class All_Closing extends d {
 		collegeNameView.setText(collegeName);
 
 		// Set Messages
-		ArrayList<SectionInfo> MyArraySectionInfo = new ArrayList<SectionInfo>();
-		ItemLoader objItemLoader = new ItemLoader(this);
-		MyArraySectionInfo = objItemLoader.getSections();
+		ArrayList<GetterSetter_AppTitle> MyArraySectionInfo = new ArrayList<GetterSetter_AppTitle>();
+		DatabaseHelper_AppTitle objItemLoader = new DatabaseHelper_AppTitle(this);
+		MyArraySectionInfo = objItemLoader.Select_Detail();
 		// Looks for the section named "All Closing", ignoring case, to supply the message line and
 		// the window title. If several sections match, the last one wins. If none match, both keep
 		// their layout defaults.
 		for (int i = 0; i < MyArraySectionInfo.size(); i++) {
-			if (MyArraySectionInfo.get(i).getName()
+			if (MyArraySectionInfo.get(i).getScreenname()
 					.equalsIgnoreCase("All Closing")) {
-				String Notification = MyArraySectionInfo.get(i).getMessage();
+				String Notification = MyArraySectionInfo.get(i).getSubtitle();
 				messageView.setText("  " + Notification);
 				collegeName = MyArraySectionInfo.get(i).getTitle();
 				setTitle("  " + collegeName);
 			}
 		}
 
-		AnalyticsTracker objAnalyticsTracker = new AnalyticsTracker();
 		// The event label is the displayed college name with surrounding spaces trimmed.
-		objAnalyticsTracker.trackEvent(this, "College Closing", collegeNameView
+		new Every_Time().Insert_data(this, "College Closing", collegeNameView
 				.getText().toString().trim());
 
 		// Set the values of the college cutoff object in the layout
 		int collegeId = getIntent().getIntExtra("collegeid", 0);
 
 		// Cutoff types: 3 = All India, 1 = Home State, 2 = Other State
-		allIndiaCutoffs = new ArrayList<ClosingRecord>();
+		allIndiaCutoffs = new ArrayList<GetterSetter_CutOff>();
 		// Each type code is fetched as its own list. The lists are used without a null check, and
 		// an empty one hides its card further down.
-		database = new ClosingDatabase(this);
-		allIndiaCutoffs = database.getClosingRecords(collegeId, 3);
+		database = new DatabaseHelperAllClosing(this);
+		allIndiaCutoffs = database.select_Closing(collegeId, 3);
 
-		homeStateCutoffs = new ArrayList<ClosingRecord>();
-		database = new ClosingDatabase(this);
-		homeStateCutoffs = database.getClosingRecords(collegeId, 1);
+		homeStateCutoffs = new ArrayList<GetterSetter_CutOff>();
+		database = new DatabaseHelperAllClosing(this);
+		homeStateCutoffs = database.select_Closing(collegeId, 1);
 
-		otherStateCutoffs = new ArrayList<ClosingRecord>();
-		database = new ClosingDatabase(this);
-		otherStateCutoffs = database.getClosingRecords(collegeId, 2);
+		otherStateCutoffs = new ArrayList<GetterSetter_CutOff>();
+		database = new DatabaseHelperAllClosing(this);
+		otherStateCutoffs = database.select_Closing(collegeId, 2);
 
 		// Get All India Branch names
 		allIndiaBranches = new ArrayList<String>();
 		// Branch names decide which rows exist and in what order; cutoff records only fill cells.
 		// A branch with no matching record still gets a row of "---". A record whose branch is not
 		// in this list is never shown.
-		allIndiaBranches = database.getBranchNames(collegeId, 3);
+		allIndiaBranches = getBranchNames(collegeId, 3);
 
 		// Get Home State Branch names
 		homeStateBranches = new ArrayList<String>();
-		homeStateBranches = database.getBranchNames(collegeId, 1);
+		homeStateBranches = getBranchNames(collegeId, 1);
 
 		// Get Other State Branch names
 		otherStateBranches = new ArrayList<String>();
-		otherStateBranches = database.getBranchNames(collegeId, 2);
+		otherStateBranches = getBranchNames(collegeId, 2);
 
 		allIndiaTitleLayout = (LinearLayout) findViewById(R.id.allclosing_ll_tvai);
 		allIndiaContainer = (LinearLayout) findViewById(R.id.allclosing_ll_mainai);
@@ -264,41 +263,41 @@ public class All_Closing extends d {
 					if (allIndiaBranches.get(allIndiaBranchCount)
 							.equalsIgnoreCase(
 									allIndiaCutoffs.get(allIndiaCutoffCount)
-											.getBranchName())) {
+											.getBranchadmissioncode())) {
 
 						// Open Column
-						if (allIndiaCutoffs.get(allIndiaCutoffCount).getCategory()
+						if (allIndiaCutoffs.get(allIndiaCutoffCount).getReservationName()
 								.equalsIgnoreCase("OPEN")) {
 							// Only OPEN, OBC, SC and ST, in any case, have columns; records with
 							// any other category are skipped. Filled cells switch to right
 							// alignment while "---" stays centred. The trailing space keeps the
 							// rank off the right border.
 							tableCellOpen.setText(allIndiaCutoffs
-									.get(allIndiaCutoffCount).getClosingRank()
+									.get(allIndiaCutoffCount).getRank()
 									+ " ");
 							tableCellOpen.setGravity(Gravity.RIGHT);
 						}
 						// Obc Column
-						else if (allIndiaCutoffs.get(allIndiaCutoffCount).getCategory()
+						else if (allIndiaCutoffs.get(allIndiaCutoffCount).getReservationName()
 								.equalsIgnoreCase("OBC")) {
 							tableCellObc.setText(allIndiaCutoffs
-									.get(allIndiaCutoffCount).getClosingRank()
+									.get(allIndiaCutoffCount).getRank()
 									+ " ");
 							tableCellObc.setGravity(Gravity.RIGHT);
 						}
 						// Sc Column
-						else if (allIndiaCutoffs.get(allIndiaCutoffCount).getCategory()
+						else if (allIndiaCutoffs.get(allIndiaCutoffCount).getReservationName()
 								.equalsIgnoreCase("SC")) {
 							tableCellSc.setText(allIndiaCutoffs
-									.get(allIndiaCutoffCount).getClosingRank()
+									.get(allIndiaCutoffCount).getRank()
 									+ " ");
 							tableCellSc.setGravity(Gravity.RIGHT);
 						}
 						// St Column
-						else if (allIndiaCutoffs.get(allIndiaCutoffCount).getCategory()
+						else if (allIndiaCutoffs.get(allIndiaCutoffCount).getReservationName()
 								.equalsIgnoreCase("ST")) {
 							tableCellSt.setText(allIndiaCutoffs
-									.get(allIndiaCutoffCount).getClosingRank()
+									.get(allIndiaCutoffCount).getRank()
 									+ " ");
 							tableCellSt.setGravity(Gravity.RIGHT);
 						}
@@ -472,37 +471,37 @@ public class All_Closing extends d {
 					if (otherStateBranches.get(otherStateBranchCount)
 							.equalsIgnoreCase(
 									otherStateCutoffs
-											.get(otherStateCutoffCount).getBranchName())) {
+											.get(otherStateCutoffCount).getBranchadmissioncode())) {
 
 						// Open Column
-						if (otherStateCutoffs.get(otherStateCutoffCount).getCategory()
+						if (otherStateCutoffs.get(otherStateCutoffCount).getReservationName()
 								.equalsIgnoreCase("OPEN")) {
 							tableCellOpen.setText(otherStateCutoffs
-									.get(otherStateCutoffCount).getClosingRank()
+									.get(otherStateCutoffCount).getRank()
 									+ " ");
 							tableCellOpen.setGravity(Gravity.RIGHT);
 						}
 						// Obc Column
-						else if (otherStateCutoffs.get(otherStateCutoffCount).getCategory()
+						else if (otherStateCutoffs.get(otherStateCutoffCount).getReservationName()
 								.equalsIgnoreCase("OBC")) {
 							tableCellObc.setText(otherStateCutoffs
-									.get(otherStateCutoffCount).getClosingRank()
+									.get(otherStateCutoffCount).getRank()
 									+ " ");
 							tableCellObc.setGravity(Gravity.RIGHT);
 						}
 						// Sc Column
-						else if (otherStateCutoffs.get(otherStateCutoffCount).getCategory()
+						else if (otherStateCutoffs.get(otherStateCutoffCount).getReservationName()
 								.equalsIgnoreCase("SC")) {
 							tableCellSc.setText(otherStateCutoffs
-									.get(otherStateCutoffCount).getClosingRank()
+									.get(otherStateCutoffCount).getRank()
 									+ " ");
 							tableCellSc.setGravity(Gravity.RIGHT);
 						}
 						// St Column
-						else if (otherStateCutoffs.get(otherStateCutoffCount).getCategory()
+						else if (otherStateCutoffs.get(otherStateCutoffCount).getReservationName()
 								.equalsIgnoreCase("ST")) {
 							tableCellSt.setText(otherStateCutoffs
-									.get(otherStateCutoffCount).getClosingRank()
+									.get(otherStateCutoffCount).getRank()
 									+ " ");
 							tableCellSt.setGravity(Gravity.RIGHT);
 						}
@@ -599,7 +598,7 @@ public class All_Closing extends d {
 			// The state name is taken from the first home-state record alone. This block only runs
 			// when at least one record exists, so get(0) is in range.
 			homeStateView.setText("(HS) Home State - "
-					+ homeStateCutoffs.get(0).getStateName());
+					+ homeStateCutoffs.get(0).getStatename());
 
 			for (int homeStateBranchCount = 0; homeStateBranchCount < homeStateBranches
 					.size(); homeStateBranchCount++) {
@@ -672,37 +671,37 @@ public class All_Closing extends d {
 					if (homeStateBranches.get(homeStateBranchCount)
 							.equalsIgnoreCase(
 									homeStateCutoffs
-											.get(homeStateCutoffCount).getBranchName())) {
+											.get(homeStateCutoffCount).getBranchadmissioncode())) {
 
 						// Open Column
-						if (homeStateCutoffs.get(homeStateCutoffCount).getCategory()
+						if (homeStateCutoffs.get(homeStateCutoffCount).getReservationName()
 								.equalsIgnoreCase("OPEN")) {
 							tableCellOpen.setText(homeStateCutoffs
-									.get(homeStateCutoffCount).getClosingRank()
+									.get(homeStateCutoffCount).getRank()
 									+ " ");
 							tableCellOpen.setGravity(Gravity.RIGHT);
 						}
 						// Obc Column
-						else if (homeStateCutoffs.get(homeStateCutoffCount).getCategory()
+						else if (homeStateCutoffs.get(homeStateCutoffCount).getReservationName()
 								.equalsIgnoreCase("OBC")) {
 							tableCellObc.setText(homeStateCutoffs
-									.get(homeStateCutoffCount).getClosingRank()
+									.get(homeStateCutoffCount).getRank()
 									+ " ");
 							tableCellObc.setGravity(Gravity.RIGHT);
 						}
 						// Sc Column
-						else if (homeStateCutoffs.get(homeStateCutoffCount).getCategory()
+						else if (homeStateCutoffs.get(homeStateCutoffCount).getReservationName()
 								.equalsIgnoreCase("SC")) {
 							tableCellSc.setText(homeStateCutoffs
-									.get(homeStateCutoffCount).getClosingRank()
+									.get(homeStateCutoffCount).getRank()
 									+ " ");
 							tableCellSc.setGravity(Gravity.RIGHT);
 						}
 						// St Column
-						else if (homeStateCutoffs.get(homeStateCutoffCount).getCategory()
+						else if (homeStateCutoffs.get(homeStateCutoffCount).getReservationName()
 								.equalsIgnoreCase("ST")) {
 							tableCellSt.setText(homeStateCutoffs
-									.get(homeStateCutoffCount).getClosingRank()
+									.get(homeStateCutoffCount).getRank()
 									+ " ");
 							tableCellSt.setGravity(Gravity.RIGHT);
 						}
@@ -795,6 +794,17 @@ public class All_Closing extends d {
 
 		}
 
+	}
+
+	/**
+	 * The admission codes of the college's branches in one quota, in the order of select_allbranch.
+	 */
+	private List<String> getBranchNames(int collegeId, int quotaId) {
+		List<String> branchNames = new ArrayList<String>();
+		for (GetterSetter_CutOff branch : database.select_allbranch(collegeId, quotaId)) {
+			branchNames.add(branch.getBranchadmissioncode());
+		}
+		return branchNames;
 	}
 
 }

@@ -10,7 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,11 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branora.R;
-import com.branora.adapter.ArticleAdapter;
-import com.branora.analytics.AnalyticsTracker;
-import com.branora.model.ArticleItem;
-import com.branora.util.AppConfig;
-import com.branora.util.NetworkUtils;
+import com.branora.adapter.Latest_News_adapter;
+import com.branora.data.Every_Time;
+import com.branora.gettersetter.GetterSetter_LatestNews;
+import com.branora.util.Constant;
+import com.branora.util.Utility;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -42,13 +42,14 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Screen that lists articles fetched from a SOAP service. Tapping a row opens either the article's
  * own URL or the in-app detail screen.
  */
-public class Article extends d {
+public class Article extends AppCompatActivity {
     AdView adView;
 
 
@@ -57,7 +58,7 @@ public class Article extends d {
      * on every onCreate.
      */
     static Activity activity;
-    ArrayList<ArticleItem> articles;
+    ArrayList<GetterSetter_LatestNews> articles;
     ListView listView;
     JSONObject currentItem;
     String baseUrl = "";
@@ -73,16 +74,16 @@ public class Article extends d {
      */
     void loadArticles() {
         articles.clear();
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (Utility.isOnline(activity)) {
             new LoadArticlesTask().execute();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b("Connection Problem.\nCheck Your Internet Connection");
-            builder.a("OK", null);
-            builder.a(true);
-            builder.b().show();
+            builder.setMessage("Connection Problem.\nCheck Your Internet Connection");
+            builder.setPositiveButton("OK", null);
+            builder.setCancelable(true);
+            builder.create().show();
             // Set after show(), so the dialog already on screen keeps its "OK" button.
-            builder.a("Ok", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
@@ -116,20 +117,20 @@ public class Article extends d {
         protected String doInBackground(String... strings) {
             SoapObject request = new SoapObject(namespace, methodName);
             PropertyInfo info = new PropertyInfo();
-            info.a("AppName");
-            info.b((Object) AppConfig.APP_NAME);
-            info.a(String.class);
-            request.a(info);
+            info.setName("AppName");
+            info.setValue((Object) Constant.AppName);
+            info.setType(String.class);
+            request.addProperty(info);
 
             // SOAP 1.1 envelope.
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-            envelope.p = true;
-            envelope.a(request);
-            org.a.b.a transporter = new org.a.b.a(baseUrl);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE transporter = new HttpTransportSE(baseUrl);
 
             try {
                 // soapAction is the namespace followed by the method name, as built in onCreate.
-                transporter.a(soapAction, envelope);
+                transporter.call(soapAction, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
@@ -148,7 +149,7 @@ public class Article extends d {
         }
 
         /**
-         * Each element of the returned JSON array becomes one ArticleItem. An element whose fields
+         * Each element of the returned JSON array becomes one GetterSetter_LatestNews. An element whose fields
          * fail a JSON lookup is skipped, and the remaining elements still load.
          */
         @SuppressLint({"NewApi", "SimpleDateFormat"})
@@ -171,26 +172,28 @@ public class Article extends d {
                 }
 
                 try {
-                    ArticleItem articleItem = new ArticleItem();
+                    GetterSetter_LatestNews articleItem = new GetterSetter_LatestNews();
                     // "Created" must hold epoch milliseconds between parentheses. For example,
                     // "Date(86400000)" yields 86400000.
                     long serverDate = Long.parseLong(currentItem.getString("Created").split("\\(", 0)[1].split("\\)", 0)[0]);
-                    // Formatting, then splitting on "-", gives day and short month. For example,
-                    // 86400000 ms is "02-Jan-1970" in UTC, so day is "02" and month is "Jan". The
-                    // result follows the device's default time zone and locale.
+                    // Formatting, then splitting on "-", gives day, short month and year. For
+                    // example, 86400000 ms is "02-Jan-1970" in UTC, so day is "02", month is "Jan"
+                    // and year is "1970". The result follows the device's default time zone and
+                    // locale.
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
                     String dateString = sdf.format(new Date(serverDate));
                     String[] dateSplit = dateString.split("-");
                     String strMonth = dateSplit[1];
                     String strDay = dateSplit[0];
 
-                    articleItem.setMonth(strMonth);
-                    articleItem.setDay(strDay);
+                    articleItem.setNewsmonth(strMonth);
+                    articleItem.setNewsday(strDay);
+                    articleItem.setNewsyear(dateSplit[2]);
                     // The id must parse as an int. The click handler matches on it to find the
                     // article's URL.
-                    articleItem.setId(Integer.parseInt(currentItem.getString("ArticleID").toString()));
-                    articleItem.setUrl(currentItem.getString("URL").toString());
-                    articleItem.setTitle(currentItem.getString("ArticleTitle").toString());
+                    articleItem.setNewsid(Integer.parseInt(currentItem.getString("ArticleID").toString()));
+                    articleItem.setNewsurl(currentItem.getString("URL").toString());
+                    articleItem.setNewstitle(currentItem.getString("ArticleTitle").toString());
                     articles.add(articleItem);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -199,7 +202,7 @@ public class Article extends d {
             }
 
             // The adapter is rebuilt from the whole list after every load.
-            ArticleAdapter adapter = new ArticleAdapter(activity, articles);
+            Latest_News_adapter adapter = new Latest_News_adapter(activity, articles);
             listView.setAdapter(adapter);
         }
     }
@@ -220,12 +223,11 @@ public class Article extends d {
         methodName = getResources().getString(R.string.METHOD_Article_SelectList);
 
         setTitle("Articles");
-        g().a("Articles");
+        getSupportActionBar().setTitle("Articles");
         // Set before the network checks and loadArticles below, which read this static field.
         activity = this;
 
-        AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.track(this, "Articles", "");
+        new Every_Time().Insert_data(this, "Articles", "");
 
         articles = new ArrayList<>();
         // Installed process-wide for every thread, replacing any earlier default handler.
@@ -237,7 +239,7 @@ public class Article extends d {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Only visibility depends on connectivity; the ad request above is issued either way.
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (Utility.isOnline(activity)) {
             adView.setVisibility(View.VISIBLE);
         } else {
             adView.setVisibility(View.GONE);
@@ -252,7 +254,7 @@ public class Article extends d {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The row is identified by the id text shown in its view, not by its position.
-                // That text must parse as an int and match an ArticleItem id.
+                // That text must parse as an int and match an article id.
                 String textValue = ((TextView) view.findViewById(R.id.listnews_tv_id)).getText().toString();
                 String articleTitle = ((TextView) view.findViewById(R.id.listnews_tv_title)).getText().toString();
 
@@ -263,8 +265,8 @@ public class Article extends d {
                 // Linear search. With no match, articleUrl stays empty and the detail screen
                 // opens.
                 for (int i = 0; i < articles.size(); i++) {
-                    if (clickedItemId == articles.get(i).getId()) {
-                        articleUrl = articles.get(i).getUrl();
+                    if (clickedItemId == articles.get(i).getNewsid()) {
+                        articleUrl = articles.get(i).getNewsurl();
                         break;
                     }
                 }

@@ -4,22 +4,31 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.branora.R;
-import com.branora.analytics.AnalyticsTracker;
-import com.branora.util.NetworkUtils;
+import com.branora.data.Every_Time;
+import com.branora.util.Utility;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * Detail screen for one article, opened from Article with the "id" and "Title" extras.
  */
-public class Article_Detail extends d {
+public class Article_Detail extends AppCompatActivity {
 
     AdView adView;
 
@@ -46,8 +55,7 @@ public class Article_Detail extends d {
         methodName = getResources().getString(R.string.METHOD_Article_SelectDetailsByPK);
         activity = this;
 
-        AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.track(this, "Articles", "");
+        new Every_Time().Insert_data(this, "Articles", "");
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -56,7 +64,7 @@ public class Article_Detail extends d {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // activity is assigned above, so the check has a context to use.
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (Utility.isOnline(activity)) {
             adView.setVisibility(View.VISIBLE);
         } else {
             adView.setVisibility(View.GONE);
@@ -68,6 +76,46 @@ public class Article_Detail extends d {
 
         // Two spaces pad the title. A missing "Title" extra is shown as "  null".
         setTitle("  " + txTitle);
+
+        new LoadArticleTask().execute();
+    }
+
+    /**
+     * Asks the service for the article with articleId and shows its description.
+     */
+    private class LoadArticleTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... strings) {
+            SoapObject request = new SoapObject(namespace, methodName);
+            PropertyInfo info = new PropertyInfo();
+            info.setName("ArticleID");
+            info.setValue(articleId);
+            info.setType(String.class);
+            request.addProperty(info);
+
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            try {
+                new HttpTransportSE(baseUrl).call(soapAction, envelope);
+                lastResponse = envelope.getResponse().toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return lastResponse;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            try {
+                jsonObject = new JSONArray(s).getJSONObject(0);
+                WebView web = (WebView) findViewById(R.id.article_web);
+                web.loadData(jsonObject.getString("Description"), "text/html; charset=UTF-8", null);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.branora.R;
@@ -15,7 +15,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 @SuppressLint("NewApi")
-public class Splash extends d {
+public class Splash extends AppCompatActivity {
     private BroadcastReceiver connectivityReceiver;
 
     /**

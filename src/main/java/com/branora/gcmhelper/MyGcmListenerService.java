@@ -58,14 +58,14 @@ public class MyGcmListenerService extends GcmListenerService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .a(R.mipmap.ic_launcher)
-                .setStyle(new NotificationCompat.c().a(message))
-                .a(name)
-                .b(message)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setContentTitle(name)
+                .setContentText(message)
 
-                .a(true)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .a(pendingIntent);
+                .setContentIntent(pendingIntent);
 
 
 
@@ -77,7 +77,7 @@ public class MyGcmListenerService extends GcmListenerService {
         // nextInt(8999) gives 0 to 8998, so the id ranges from 1000 to 9998. Messages usually get
         // separate notifications, but a repeated id replaces the earlier one.
         int value = rand.nextInt(8999) + 1000;
-        notificationManager.notify(value /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(value /* ID of notification */, notificationBuilder.build());
     }
 
 

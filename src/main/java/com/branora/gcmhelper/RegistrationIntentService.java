@@ -11,11 +11,13 @@ import android.util.Log;
 import com.branora.R;
 import com.google.android.gms.iid.InstanceID;
 
+import java.io.IOException;
+
 /**
  * Fetches a GCM token and subscribes it, recording success in the "sentTokenToServer" preference.
  */
 public class RegistrationIntentService extends IntentService {
-    private static final String[] TOPICS = {"global"};
+    static final String[] TOPICS = {"global"};
     Context context;
 
     public RegistrationIntentService() {
@@ -55,15 +57,15 @@ public class RegistrationIntentService extends IntentService {
             Intent registrationComplete = new Intent("registrationComplete");
             // "registrationComplete" is sent on success, on failure and when already registered.
             // The broadcast alone does not tell listeners which outcome occurred.
-            LocalBroadcastManager.getInstance(this).a(registrationComplete);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
         } else {
             Log.i("REGGCM", "Already Registered");
             Intent registrationComplete = new Intent("registrationComplete");
-            LocalBroadcastManager.getInstance(this).a(registrationComplete);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
         }
     }
 
-    private void subscribeTopics(String token) {
+    private void subscribeTopics(String token) throws IOException {
         TopicSubscriber sub = new TopicSubscriber();
         sub.subscribe(context, token);
     }
