@@ -15,20 +15,14 @@ public class GcmPubSub {
     private static final String PREFS = "gcm_pubsub";
     private static final Pattern TOPIC = Pattern.compile("/topics/[a-zA-Z0-9_.~%-]+");
 
-    private static GcmPubSub instance;
-
     private final Context context;
 
     private GcmPubSub(Context context) {
         this.context = context;
     }
 
-    public static synchronized GcmPubSub getInstance(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new GcmPubSub(app != null ? app : context);
-        }
-        return instance;
+    public static GcmPubSub getInstance(Context context) {
+        return new GcmPubSub(context.getApplicationContext());
     }
 
     public void subscribe(String token, String topic, Bundle extras) throws IOException {

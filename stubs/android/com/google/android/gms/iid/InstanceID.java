@@ -14,24 +14,18 @@ public class InstanceID {
     private static final String PREFS = "instance_id";
     private static final String KEY_ID = "id";
 
-    private static InstanceID instance;
-
     private final Context context;
 
     private InstanceID(Context context) {
         this.context = context;
     }
 
-    public static synchronized InstanceID getInstance(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new InstanceID(app != null ? app : context);
-        }
-        return instance;
+    public static InstanceID getInstance(Context context) {
+        return new InstanceID(context.getApplicationContext());
     }
 
     /** The per-install id, created and stored on first use. */
-    public synchronized String getId() throws IOException {
+    private String getId() throws IOException {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_ID, null);
         if (id == null) {
