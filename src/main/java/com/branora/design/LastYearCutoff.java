@@ -239,11 +239,11 @@ public class LastYearCutoff extends BaseActivity {
 					mf_category = spcategory.getSelectedItem().toString();
 					
 					// Quota encoding shared with the restore code below: 2 means the all-India
-					// radio, otherwise it is the home-state spinner position plus 1. For example,
-					// position 3 is stored as 4 and restored to position 3.
+					// radio, otherwise it is the home-state spinner position plus 3. For example,
+					// position 3 is stored as 6 and restored to position 3.
 					int flagstate = 2;
 					if(rbhome.isChecked())
-						flagstate = spstate.getSelectedItemPosition() + 1;
+						flagstate = spstate.getSelectedItemPosition() + 3;
 					else
 						flagstate = 2;
 						
@@ -274,17 +274,11 @@ public class LastYearCutoff extends BaseActivity {
 					AlertDialog alert = builder.create();
 					alert.show();
 				}
-				// These saves run on every press, even when no merit number was entered, but only
-				// for lists that are not empty.
-				if (branch_value.size() > 0) {
-					dbhifbranch.Insert_Detail();
-				}
-				if (city_value.size() > 0) {
-					dbhifcity.Insert_Detail();
-				}
-				if (favouritcollege.size() > 0) {
-					dbhifcollege.Insert_Detail();
-				}
+				// These saves run on every press, even when no merit number was entered. An empty
+				// list (all items) is saved empty, and the next opening fills it with every item.
+				dbhifbranch.Insert_Detail();
+				dbhifcity.Insert_Detail();
+				dbhifcollege.Insert_Detail();
 			}
 		});
 		
@@ -378,7 +372,7 @@ public class LastYearCutoff extends BaseActivity {
 			else
 			{
 				rbhome.setChecked(true);
-				int fg = ms.getQuotaid() - 1;
+				int fg = ms.getQuotaid() - 3;
 				spstate.setVisibility(View.VISIBLE);
 
 				tvcity.setVisibility(View.GONE);
