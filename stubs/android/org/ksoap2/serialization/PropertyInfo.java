@@ -29,8 +29,4 @@ public class PropertyInfo {
     public void setType(Object type) {
         this.type = type;
     }
-
-    public Object getType() {
-        return type;
-    }
 }

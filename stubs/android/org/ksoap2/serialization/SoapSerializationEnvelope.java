@@ -76,13 +76,12 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     protected Object parseBodyElement(XmlPullParser p) throws IOException, XmlPullParserException {
         SoapObject response = new SoapObject(p.getNamespace(), p.getName());
         while (p.nextTag() == XmlPullParser.START_TAG) {
-            String ns = p.getNamespace();
             String name = p.getName();
             boolean nil = "true".equals(p.getAttributeValue(XSI, "nil"));
             String text = readText(p);
             PropertyInfo pi = new PropertyInfo();
             pi.setName(name);
-            pi.setValue(nil ? null : new SoapPrimitive(ns, name, text));
+            pi.setValue(nil ? null : new SoapPrimitive(text));
             response.addProperty(pi);
         }
         return response;

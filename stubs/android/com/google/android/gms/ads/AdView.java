@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's AdView: an empty FrameLayout that
-// records and logs ad requests but shows no ad (no ad service here).
+// logs ad requests but shows no ad (no ad service here).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     private static final String TAG = "AdView";
 
-    /** The last request passed to loadAd, or null if none was made. */
-    public AdRequest lastRequest;
-    public int requestCount;
-
     public AdView(Context context) {
         super(context);
     }
@@ -23,8 +19,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        lastRequest = request;
-        requestCount++;
         Log.i(TAG, "Ad requested (stand-in, no ad shown)");
     }
 }

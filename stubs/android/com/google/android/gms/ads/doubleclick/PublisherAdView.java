@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's PublisherAdView: an empty
-// FrameLayout that records and logs ad requests but shows no ad.
+// FrameLayout that logs ad requests but shows no ad.
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class PublisherAdView extends FrameLayout {
     private static final String TAG = "PublisherAdView";
 
-    /** The last request passed to loadAd, or null if none was made. */
-    public PublisherAdRequest lastRequest;
-    public int requestCount;
-
     public PublisherAdView(Context context) {
         super(context);
     }
@@ -23,8 +19,6 @@ public class PublisherAdView extends FrameLayout {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        lastRequest = request;
-        requestCount++;
         Log.i(TAG, "Ad requested (stand-in, no ad shown)");
     }
 }
