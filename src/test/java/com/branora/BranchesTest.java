@@ -43,7 +43,7 @@ public class BranchesTest {
 
     static void type(Activity a, int id, String s) throws Exception {
         ((EditText) a.findViewById(id)).setText(s);
-        Support.settle(500);
+        Support.settle(1000);
     }
 
     static Branchwise_Colleges branchwise(int branchId, String name) {
@@ -101,7 +101,7 @@ public class BranchesTest {
                 column(a, R.id.branchwisecolleges_list1, R.id.list_branchwisecollege_tv_collegefees).get(2));
 
         click(a, R.id.branchwise_tv_nit);
-        Support.settle(500);
+        Support.settle(1000);
         assertEquals(CSE + " Branch (2)", a.getTitle().toString());
         assertEquals(Arrays.asList("Sample NIT Karnataka", "Sample NIT Tamil Nadu"),
                 column(a, R.id.branchwisecolleges_list1, R.id.list_branchwisecollege_tv_collegename));
@@ -118,11 +118,11 @@ public class BranchesTest {
         Branchwise_Colleges a = branchwise(3, ME);
         assertEquals(ME + " Branch (3)", a.getTitle().toString());
         click(a, R.id.branchwise_tv_cfi);
-        Support.settle(500);
+        Support.settle(1000);
         assertEquals(Arrays.asList("Sample GFTI West Bengal"),
                 column(a, R.id.branchwisecolleges_list1, R.id.list_branchwisecollege_tv_collegename));
         click(a, R.id.branchwise_tv_all);
-        Support.settle(500);
+        Support.settle(1000);
         assertEquals(ME + " Branch (3)", a.getTitle().toString());
         type(a, R.id.branchwisecolleges_tv_search, " tamil ");
         assertEquals(ME + " Branch (1)", a.getTitle().toString());

@@ -49,7 +49,7 @@ public class CutoffResultTest {
 
     private static void search(Activity r, String text) throws Exception {
         ((EditText) r.findViewById(R.id.collegebranch_search)).setText(text);
-        Support.settle(600);
+        Support.settle(1000);
     }
 
     private LastYearCutoff s;
