@@ -83,7 +83,7 @@ public class CutoffResultTest {
     public void homeStateCategoryAndCollegeTypeSelectRows() throws Exception {
         type(s, "4950");
         s.findViewById(R.id.radiohome).performClick();
-        select(s, R.id.cbselection_sp_state, 1);
+        select(s, R.id.cbselection_sp_state, state("Karnataka"));
         assertEquals(Arrays.asList("1|Sample NIT Karnataka|ME|4,950"), rows(result(show(s))));
 
         s.findViewById(R.id.radioall).performClick();

@@ -20,6 +20,8 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+
 /** Job 6: the Search Cutoff form. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCutoffTest {
@@ -47,6 +49,12 @@ public class SearchCutoffTest {
     static void select(LastYearCutoff s, int spinnerId, int position) {
         ((Spinner) s.findViewById(spinnerId)).setSelection(position);
         idle();
+    }
+
+    /** The home-state spinner position of a state. */
+    static int state(String name) {
+        return Arrays.asList(RuntimeEnvironment.getApplication().getResources()
+                .getStringArray(R.array.home_state)).indexOf(name);
     }
 
     static int position(LastYearCutoff s, int spinnerId) {
@@ -111,7 +119,7 @@ public class SearchCutoffTest {
         select(s, TYPE, 3);
         select(s, ORDER, 2);
         s.findViewById(R.id.radiohome).performClick();
-        select(s, STATE, 3);
+        select(s, STATE, state("Tamil Nadu"));
         Intent next = show(s);
         assertEquals("4", next.getStringExtra("Category_value"));
         assertEquals("3", next.getStringExtra("CollegeType"));
@@ -167,7 +175,7 @@ public class SearchCutoffTest {
         select(s, TYPE, 2);
         select(s, ORDER, 2);
         s.findViewById(R.id.radiohome).performClick();
-        select(s, STATE, 3);
+        select(s, STATE, state("Tamil Nadu"));
         assertEquals("Your Favourite is Saved.", click(s, FAV));
 
         LastYearCutoff again = open();
@@ -176,11 +184,11 @@ public class SearchCutoffTest {
         assertEquals(2, position(again, TYPE));
         assertEquals(2, position(again, ORDER));
         assertTrue(checked(again, R.id.radiohome));
-        assertEquals(3, position(again, STATE));
+        assertEquals(state("Tamil Nadu"), position(again, STATE));
         assertEquals(1, show(again).getIntExtra("Quota", 0));
     }
 
-    /** A favourite with home state Karnataka (first state in the list) restores as Karnataka. */
+    /** A favourite with the first state in the list as home state restores that state. */
     @Test
     public void favouriteWithFirstHomeStateIsRestored() throws Exception {
         s.findViewById(R.id.radiohome).performClick();
