@@ -1,5 +1,6 @@
 package com.branora;
 
+import static com.branora.CollegeDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
@@ -35,10 +36,6 @@ import java.util.Map;
 /** Jobs 17 and 18: Article list and Article_Detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void homeOpensArticlesListedWithDatesAndRowsOpenUrlOrDetail() throws Exception {

@@ -1,5 +1,6 @@
 package com.branora;
 
+import static com.branora.CollegeDetailTest.text;
 import static com.branora.SearchCutoffTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +46,6 @@ public class CutoffResultTest {
             rows.add(b.toString());
         }
         return rows;
-    }
-
-    private static void search(Activity r, String text) throws Exception {
-        ((EditText) r.findViewById(R.id.collegebranch_search)).setText(text);
-        Support.settle(1000);
     }
 
     private LastYearCutoff s;
@@ -101,13 +97,13 @@ public class CutoffResultTest {
         LastYearCutoff.favouritcollege.addAll(Arrays.asList(3, 4));
         Activity r = result(show(s));
         assertEquals("4 Records Found", r.getTitle().toString());
-        search(r, "Sample");
+        BranchesTest.type(r, R.id.collegebranch_search, "Sample");
         assertEquals("4 Records Found", r.getTitle().toString());
         assertEquals(4, rows(r).size());
-        search(r, "pune");
+        BranchesTest.type(r, R.id.collegebranch_search, "pune");
         assertEquals("2 Records Found", r.getTitle().toString());
         assertEquals("3|Sample IIIT Pune|CSE|3,000", rows(r).get(0));
-        search(r, "4311");
+        BranchesTest.type(r, R.id.collegebranch_search, "4311");
         assertEquals(Arrays.asList("4|Sample GFTI West Bengal|CE|6,500"), rows(r));
     }
 

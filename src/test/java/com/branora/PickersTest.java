@@ -1,5 +1,6 @@
 package com.branora;
 
+import static com.branora.CollegeDetailTest.text;
 import static com.branora.SearchCutoffTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.branora;
 
+import static com.branora.CollegeDetailTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,10 +64,6 @@ public class SearchCutoffTest {
 
     static boolean checked(Activity a, int id) {
         return ((CompoundButton) a.findViewById(id)).isChecked();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Clicks a view; returns the message of the dialog this shows, or null. */

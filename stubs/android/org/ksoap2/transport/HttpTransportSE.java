@@ -69,7 +69,9 @@ public class HttpTransportSE {
             } else {
                 throw new IOException("HTTP request failed, HTTP status: " + status);
             }
-            reply = readAll(in);
+            try (InputStream is = in) {
+                reply = is.readAllBytes();
+            }
         } finally {
             conn.disconnect();
         }
@@ -81,18 +83,6 @@ public class HttpTransportSE {
 
         if (status != HttpURLConnection.HTTP_OK && !(envelope.bodyIn instanceof SoapFault)) {
             throw new IOException("HTTP request failed, HTTP status: " + status);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream is = in) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            int n;
-            while ((n = is.read(chunk)) != -1) {
-                buf.write(chunk, 0, n);
-            }
-            return buf.toByteArray();
         }
     }
 }
