@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.branora.design.All_Branches;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +83,12 @@ public class BranchesTest {
     public void branchSearchMatchesCountsAndClears() throws Exception {
         Support.loadSampleData();
         All_Branches a = Robolectric.buildActivity(All_Branches.class).setup().get();
+        // the filtering half, which runs off the main thread, leaves the shown rows alone
+        ListAdapter adapter = ((ListView) a.findViewById(R.id.allbranches_list)).getAdapter();
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(((Filterable) adapter).getFilter(), "180");
+        assertEquals(4, adapter.getCount());
         type(a, R.id.allbranches_ed_search, "180");
         assertEquals("Branches (2)", a.getTitle().toString());
         assertEquals(Arrays.asList(ECE, ME), column(a, R.id.allbranches_list, R.id.list_allbranches_tv_branchname));
@@ -99,6 +109,8 @@ public class BranchesTest {
                 column(a, R.id.branchwisecolleges_list1, R.id.list_branchwisecollege_tv_intake));
         assertEquals("₹ 125000/- Year",
                 column(a, R.id.branchwisecolleges_list1, R.id.list_branchwisecollege_tv_collegefees).get(2));
+        assertEquals(Arrays.asList("2600", "3000", "450", "1500"),
+                column(a, R.id.branchwisecolleges_list1, R.id.list_branchwisecollege_tv_lastyearcutoff_value));
 
         click(a, R.id.branchwise_tv_nit);
         Support.settle(1000);

@@ -83,9 +83,12 @@ public class GcmTest {
 
     @Test
     public void tokenRefreshStartsRegistrationAgain() {
+        register();
         Robolectric.buildService(MyInstanceIDListenerService.class).create().get().onTokenRefresh();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(RegistrationIntentService.class.getName(), started.getComponent().getClassName());
+        register();
+        assertEquals(2, subscribeLogs());
     }
 
     private Notification receive(String type, String action, String imgUrl) throws Exception {
@@ -120,6 +123,9 @@ public class GcmTest {
         Intent view = tapTarget(receive("Text", "http://127.0.0.1/news", null));
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/news", view.getDataString());
+
+        n = receive(null, null, null);
+        assertEquals(Home.class.getName(), tapTarget(n).getComponent().getClassName());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.branora;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -102,6 +104,23 @@ public class RegistrationTest {
         Support.settle(300);
         assertFalse(a.isFinishing());
         assertEquals(before, Support.server().received("InsertUser").size());
+    }
+
+    /** Details that do not reach the service are neither stored nor thanked, and the form stays. */
+    @Test
+    public void failedSendStoresNothingAndKeepsTheForm() throws Exception {
+        Support.withReply(null, () -> {
+            Activity a = Robolectric.buildActivity(Registration.class).setup().get();
+            submit(a, "Lost Tester", "91", "9876543210", "lost@example.com", "Pune");
+            for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() instanceof ProgressDialog; i++) {
+                Support.settle(20);
+            }
+            assertEquals("Connection Problem\nCheck Your Internet Connection",
+                    shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertTrue(new DatabaseHelper_Registration(a).Select_Detail().isEmpty());
+            assertFalse(a.isFinishing());
+        });
     }
 
     @Test

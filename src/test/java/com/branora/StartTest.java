@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.branora.databasehelper.AppVersion;
 import com.branora.databasehelper.DatabaseHelperCity;
@@ -60,6 +64,32 @@ public class StartTest {
         assertEquals(3, new AppVersion(update).Select_Detail());
         assertTrue(new AppVersion(update).Select_DashBoardMessage().contains("Sample dashboard"));
         assertEquals(4, new DatabaseHelperCity(update).select_City().size());
+    }
+
+    /** An update the database refuses, or one with no service, keeps the data and the version. */
+    @Test
+    public void failedUpdateKeepsDataAndVersionAndOkReturnsToDisclaimer() throws Exception {
+        Support.loadSampleData();
+        Disclaimer.AppVersionNo = 4;
+        Support.withReply("[{\"Query\":\"insert into No_Such_Table values (1)\"}]", StartTest::failedUpdate);
+        Support.withReply(null, StartTest::failedUpdate);
+    }
+
+    private static void failedUpdate() throws Exception {
+        Activity update = Robolectric.buildActivity(Update.class).setup().get();
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() instanceof ProgressDialog; i++) {
+            Support.settle(20);
+        }
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Database Update Failed.\nPlease Try Again.",
+                ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(3, new AppVersion(update).Select_Detail());
+        assertEquals(4, new DatabaseHelperCity(update).select_City().size());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Support.settle(0);
+        Intent next = shadowOf(update).getNextStartedActivity();
+        assertEquals(Disclaimer.class.getName(), next.getComponent().getClassName());
+        assertTrue(update.isFinishing());
     }
 
     @Test

@@ -11,9 +11,13 @@ import com.branora.design.Update;
 import com.branora.start.StartApp;
 import com.branora.stubs.server.SoapServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Test support: the service replacement, and its sample data loaded by the app's own Update
@@ -41,6 +45,42 @@ public class Support {
             throw new AssertionError("Update did not finish");
         }
         return next;
+    }
+
+    public interface Job {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the job while the service's address answers every call with this result, or, for null,
+     * while nothing listens there; then the sample service is back.
+     */
+    public static void withReply(String result, Job job) throws Exception {
+        server().stop();
+        server = null;
+        HttpServer http = null;
+        if (result != null) {
+            final byte[] reply = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                    + "<soap:Body><Reply xmlns=\"http://tempuri.org/\"><Result>"
+                    + result.replace("&", "&amp;").replace("<", "&lt;")
+                    + "</Result></Reply></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 17331), 0);
+            http.createContext("/", exchange -> {
+                exchange.getRequestBody().readAllBytes();
+                exchange.sendResponseHeaders(200, reply.length);
+                exchange.getResponseBody().write(reply);
+                exchange.close();
+            });
+            http.start();
+        }
+        try {
+            job.run();
+        } finally {
+            if (http != null) {
+                http.stop(0);
+            }
+            server();
+        }
     }
 
     /** Lets background tasks finish and runs what they post to the main thread. */

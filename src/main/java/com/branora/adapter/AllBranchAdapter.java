@@ -96,7 +96,6 @@ public class AllBranchAdapter extends BaseAdapter implements Filterable {
 	private class ItemFilter extends Filter {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
-			filteredData = new ArrayList<AllBranchBean>();
 			// Matching is a case-insensitive substring test on branch name, intake or college
 			// count. An empty constraint matches every row.
 			String filterString = constraint.toString().toLowerCase();

@@ -69,6 +69,7 @@ public class Branch_Adapter extends BaseAdapter {
 					for (int j = 0; j < LastYearCutoff.branch_value.size(); j++) {
 						if (LastYearCutoff.branch_value.get(j).equalsIgnoreCase(holder.chkbranchname.getText().toString())) {
 							LastYearCutoff.branch_value.remove(j);
+							j--;
 						}
 					}
 				}

@@ -56,6 +56,7 @@ public class AppVersion extends SQLiteAssetHelper
 			cr.moveToFirst();
 			versioncode=cr.getInt(cr.getColumnIndex("AppVersion"));
 		}
+		cr.close();
 		sb.close();
 		return versioncode;
 	}
@@ -74,6 +75,7 @@ public class AppVersion extends SQLiteAssetHelper
 			cr.moveToFirst();
 			dashboardmessage+=cr.getString(cr.getColumnIndex("DashBoardMessage"));
 		}
+		cr.close();
 		sb.close();
 		return dashboardmessage;
 	}

@@ -61,6 +61,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper
 			} while (cr.moveToNext());
 		}
 		// The list is fully built before the database closes, so callers never touch the cursor.
+		cr.close();
 		sb.close();
 		return arrayclosing;
 	}
@@ -85,6 +86,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper
 				arraybranch.add(gtc);
 			} while (cr.moveToNext());
 		}
+		cr.close();
 		sb.close();
 		return arraybranch;
 	}
@@ -123,6 +125,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper
 				arrayreservation.add(getsetreservation);
 			}while (cr.moveToNext());
 		}
+		cr.close();
 		sb.close();
 		return arrayreservation;
 	}
@@ -149,6 +152,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper
 				arrayround.add(getsetreservation);
 			}while (cr.moveToNext());
 		}
+		cr.close();
 		sb.close();
 		return arrayround;
 	}

@@ -21,6 +21,7 @@ public class DatabaseHelperAllCollege extends SQLiteAssetHelper {
 
 	@SuppressLint("NewApi")
 	public ArrayList<GetterSetter_College> select_Allcollege() {
+		arraycollege = new ArrayList<GetterSetter_College>();
 		SQLiteDatabase sb = this.getReadableDatabase();
 		// One row per college that has intake, with its distinct branch admission codes joined by
 		// commas into BranchCSV. Rows are sorted by short name, ignoring case.
@@ -58,6 +59,7 @@ public class DatabaseHelperAllCollege extends SQLiteAssetHelper {
 
 			} while (cr.moveToNext());
 		}
+		cr.close();
 		sb.close();
 		return arraycollege;
 	}

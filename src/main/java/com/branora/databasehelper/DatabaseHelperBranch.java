@@ -33,6 +33,7 @@ public class DatabaseHelperBranch extends SQLiteAssetHelper
 	@SuppressLint("NewApi")
 	public ArrayList<GetterSetter_Branch> select_Branch() 
 	{
+		arraylist_branch = new ArrayList<GetterSetter_Branch>();
 		SQLiteDatabase sb = this.getReadableDatabase();
 		Cursor cr = sb.rawQuery("select * from INS_SystemBranch order by INS_SystemBranch.Sequence,INS_SystemBranch.SystemBranchProperName", null);
 		if (cr.moveToFirst()) 
@@ -44,6 +45,7 @@ public class DatabaseHelperBranch extends SQLiteAssetHelper
 				arraylist_branch.add(gsb);
 			} while (cr.moveToNext());
 		}
+		cr.close();
 		sb.close();
 		return arraylist_branch;
 	}

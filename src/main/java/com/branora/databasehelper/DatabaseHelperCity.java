@@ -29,6 +29,7 @@ public class DatabaseHelperCity extends SQLiteAssetHelper{
 	
 	@SuppressLint("NewApi")
 	public ArrayList<GetterSetter_City> select_City() {
+		arraylist_city = new ArrayList<GetterSetter_City>();
 
 		// Rows come sorted by StateName, and each StateName is stored through setCityname. A NULL
 		// StateName throws on toString.
@@ -47,6 +48,7 @@ public class DatabaseHelperCity extends SQLiteAssetHelper{
 				arraylist_city.add(obj);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		
 		return arraylist_city;

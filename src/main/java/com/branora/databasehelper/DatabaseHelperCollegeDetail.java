@@ -121,6 +121,7 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
 				college_detail.setStatename(cursor.getString(cursor.getColumnIndex("LOC_State.StateName")).toString());
 
 		}
+		cursor.close();
 		db.close();
 		return college_detail;
 	}

@@ -53,6 +53,7 @@ public class DatabaseHelperCollegewiseIntake extends SQLiteAssetHelper {
 			while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		db.close();
 
 		return arrayall;

@@ -26,6 +26,7 @@ public class DatabaseHelperSelectCollege extends SQLiteAssetHelper{
 	
 	@SuppressLint("NewApi")
 	public ArrayList<GetterSetter_College> select_colleges(int selected_category_id) {
+		arraycollege = new ArrayList<GetterSetter_College>();
 
 		SQLiteDatabase db=this.getReadableDatabase();
 		int cid=selected_category_id;
@@ -55,6 +56,7 @@ public class DatabaseHelperSelectCollege extends SQLiteAssetHelper{
 				arraycollege.add(obj);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return arraycollege;
 	}

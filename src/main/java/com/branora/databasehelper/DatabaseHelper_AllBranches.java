@@ -59,6 +59,7 @@ public class DatabaseHelper_AllBranches extends SQLiteAssetHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		db.close();
 
 		return arraylist_allbranch;
@@ -92,6 +93,7 @@ public class DatabaseHelper_AllBranches extends SQLiteAssetHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		db.close();
 
 		return arraylist_allbranch;

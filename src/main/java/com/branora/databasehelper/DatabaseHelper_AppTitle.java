@@ -50,6 +50,7 @@ public class DatabaseHelper_AppTitle extends SQLiteAssetHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 		return getlist;

@@ -41,6 +41,7 @@ public class DatabaseHelper_Disclaimer extends SQLiteAssetHelper{
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 		return dd;

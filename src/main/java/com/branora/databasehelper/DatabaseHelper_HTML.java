@@ -32,6 +32,7 @@ public class DatabaseHelper_HTML extends SQLiteAssetHelper{
 			}
 			 while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return html;
 	}

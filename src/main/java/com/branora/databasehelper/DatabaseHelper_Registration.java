@@ -106,6 +106,7 @@ public class DatabaseHelper_Registration extends SQLiteOpenHelper {
 				arrayregistation.add(obj);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return arrayregistation;
 	}

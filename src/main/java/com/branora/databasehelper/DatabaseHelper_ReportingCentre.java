@@ -47,6 +47,7 @@ public class DatabaseHelper_ReportingCentre extends SQLiteAssetHelper{
 
 		}
 
+		cursor.close();
 		db.close();
 		return arrayReporting;
 	}

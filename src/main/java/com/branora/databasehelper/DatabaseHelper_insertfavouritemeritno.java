@@ -70,6 +70,7 @@ public class DatabaseHelper_insertfavouritemeritno extends SQLiteAssetHelper {
         }
 
 
+        c.close();
         db.close();
         return arr_meritno;
     }

@@ -56,7 +56,12 @@ public class DatabaseHelpercomaseperatedBranch extends SQLiteAssetHelper {
 
                 } while (c.moveToNext());
             }
+            // A skipped last row leaves the separator written after the row before it
+            if (Branchgetnameupdated.endsWith(", ")) {
+                Branchgetnameupdated = Branchgetnameupdated.substring(0, Branchgetnameupdated.length() - 2);
+            }
 
+        c.close();
         db.close();
         return Branchgetnameupdated;
     }

@@ -159,7 +159,7 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
         if (c != null) {
             c.moveToFirst();
         }
-        db.close();
+        // The database stays open for the cursor; the caller closes this helper when done with it
 
         return c;
     }

@@ -26,6 +26,7 @@ public class DatabaseHelperforAllUniversity extends SQLiteAssetHelper {
 
     @SuppressLint("NewApi")
     public ArrayList<GetterSetter_College> select_Allcollege() {
+        arraycollege = new ArrayList<GetterSetter_College>();
 
         final SQLiteDatabase db = getReadableDatabase();
         Cursor c = db
@@ -46,6 +47,7 @@ public class DatabaseHelperforAllUniversity extends SQLiteAssetHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return arraycollege;
     }

@@ -55,6 +55,7 @@ public class DatabaseHelperinsertfavouriteBranch extends SQLiteAssetHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
     }
 

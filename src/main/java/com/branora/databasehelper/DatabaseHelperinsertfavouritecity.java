@@ -55,6 +55,7 @@ public class DatabaseHelperinsertfavouritecity extends SQLiteAssetHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
     }
 

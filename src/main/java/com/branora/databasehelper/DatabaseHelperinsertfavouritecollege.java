@@ -59,6 +59,7 @@ public class DatabaseHelperinsertfavouritecollege extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
     }
 

@@ -22,28 +22,33 @@ public class Update_Database extends SQLiteAssetHelper {
 
         final SQLiteDatabase db = this.getWritableDatabase();
 
-        // =========Clear Before Exsting data===========
+        // One transaction: a statement that fails rolls back the deletes and keeps the old data
+        db.beginTransaction();
+        try {
+            // =========Clear Before Exsting data===========
 
-        db.delete("INS_Branch", null, null);
-        db.delete("INS_College", null, null);
-        db.delete("INS_Cutoff", null, null);
-        db.delete("INS_Intake", null, null);
-        db.delete("INS_SystemBranch", null, null);
-        db.delete("LOC_State", null, null);
-        db.delete("MST_AppTitle", null, null);
-        db.delete("MST_CollegeType", null, null);
-        db.delete("MST_Quota", null, null);
-        db.delete("MST_Reservation", null, null);
-        db.delete("MST_Round", null, null);
-        db.delete("MST_Website", null, null);
-        db.delete("MST_Disclaimer", null, null);
+            db.delete("INS_Branch", null, null);
+            db.delete("INS_College", null, null);
+            db.delete("INS_Cutoff", null, null);
+            db.delete("INS_Intake", null, null);
+            db.delete("INS_SystemBranch", null, null);
+            db.delete("LOC_State", null, null);
+            db.delete("MST_AppTitle", null, null);
+            db.delete("MST_CollegeType", null, null);
+            db.delete("MST_Quota", null, null);
+            db.delete("MST_Reservation", null, null);
+            db.delete("MST_Round", null, null);
+            db.delete("MST_Website", null, null);
+            db.delete("MST_Disclaimer", null, null);
 
-        for (int i = 0; i < arr.size(); i++) {
-            db.execSQL(arr.get(i).toString());
+            for (int i = 0; i < arr.size(); i++) {
+                db.execSQL(arr.get(i).toString());
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            db.close();
         }
-
-
-        db.close();
 
 
     }

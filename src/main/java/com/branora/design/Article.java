@@ -3,6 +3,7 @@ package com.branora.design;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.branora.R;
 import com.branora.adapter.Latest_News_adapter;
@@ -66,6 +68,7 @@ public class Article extends AppCompatActivity {
     String soapAction = "";
     String methodName = "";
     private String lastResponse = "";
+    private Thread.UncaughtExceptionHandler previousHandler;
 
 
     /**
@@ -81,14 +84,13 @@ public class Article extends AppCompatActivity {
             builder.setMessage("Connection Problem.\nCheck Your Internet Connection");
             builder.setPositiveButton("OK", null);
             builder.setCancelable(true);
-            builder.create().show();
-            // Set after show(), so the dialog already on screen keeps its "OK" button.
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
+            builder.create().show();
 
         }
     }
@@ -133,8 +135,10 @@ public class Article extends AppCompatActivity {
                 transporter.call(soapAction, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                return null;
             }
 
             SoapPrimitive response = null;
@@ -142,15 +146,18 @@ public class Article extends AppCompatActivity {
                 response = (SoapPrimitive) envelope.getResponse();
             } catch (SoapFault e) {
                 e.printStackTrace();
+                return null;
             }
 
-            lastResponse = response.toString();
+            // A reply without a result gives "null", which onPostExecute turns away
+            lastResponse = String.valueOf(response);
             return lastResponse;
         }
 
         /**
          * Each element of the returned JSON array becomes one GetterSetter_LatestNews. An element whose fields
-         * fail a JSON lookup is skipped, and the remaining elements still load.
+         * fail a JSON lookup or whose date or id does not parse is skipped, and the remaining elements
+         * still load.
          */
         @SuppressLint({"NewApi", "SimpleDateFormat"})
         @Override
@@ -162,6 +169,12 @@ public class Article extends AppCompatActivity {
                 articleArr = new JSONArray(s);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed call (null) or a reply that is no JSON array shows the connection problem
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Connection Problem.\nCheck Your Internet Connection");
+                builder.setPositiveButton("OK", null);
+                builder.create().show();
+                return;
             }
 
             for (int i = 0; i < articleArr.length(); i++) {
@@ -173,9 +186,10 @@ public class Article extends AppCompatActivity {
 
                 try {
                     GetterSetter_LatestNews articleItem = new GetterSetter_LatestNews();
-                    // "Created" must hold epoch milliseconds between parentheses. For example,
-                    // "Date(86400000)" yields 86400000.
-                    long serverDate = Long.parseLong(currentItem.getString("Created").split("\\(", 0)[1].split("\\)", 0)[0]);
+                    // "Created" must hold epoch milliseconds between parentheses, where a time zone
+                    // offset may follow them. For example, "Date(86400000)" and
+                    // "Date(86400000+0530)" yield 86400000.
+                    long serverDate = Long.parseLong(currentItem.getString("Created").split("\\(", 0)[1].split("\\)", 0)[0].split("(?<=\\d)[+-]", 0)[0]);
                     // Formatting, then splitting on "-", gives day, short month and year. For
                     // example, 86400000 ms is "02-Jan-1970" in UTC, so day is "02", month is "Jan"
                     // and year is "1970". The result follows the device's default time zone and
@@ -195,7 +209,7 @@ public class Article extends AppCompatActivity {
                     articleItem.setNewsurl(currentItem.getString("URL").toString());
                     articleItem.setNewstitle(currentItem.getString("ArticleTitle").toString());
                     articles.add(articleItem);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
 
@@ -230,7 +244,9 @@ public class Article extends AppCompatActivity {
         new Every_Time().Insert_data(this, "Articles", "");
 
         articles = new ArrayList<>();
-        // Installed process-wide for every thread, replacing any earlier default handler.
+        // Installed process-wide for every thread, replacing any earlier default handler until
+        // onDestroy puts that one back.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler(this, Disclaimer.class));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -275,7 +291,12 @@ public class Article extends AppCompatActivity {
                 // not the literal text "null". Otherwise Article_Detail receives the id and title.
                 if (articleUrl.length() > 2 && !articleUrl.equalsIgnoreCase("null")) {
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(articleUrl));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app opens the link, for example one without a scheme
+                        Toast.makeText(activity, "Cannot open " + articleUrl, Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Intent newsIntent1 = new Intent(Article.this, Article_Detail.class);
                     newsIntent1.putExtra("id", clickedItemId);
@@ -286,9 +307,16 @@ public class Article extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The handler holds this screen, so it goes when the screen does
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        super.onDestroy();
+    }
+
     /**
-     * Writes the full stack trace of any uncaught exception to standard error, then closes the
-     * screen.
+     * Writes the full stack trace of any uncaught exception to standard error, opens Disclaimer with
+     * it, closes the screen and ends the process.
      */
     public class UncaughtHandler implements Thread.UncaughtExceptionHandler {
         private final Context context;
@@ -310,9 +338,13 @@ public class Article extends AppCompatActivity {
             String stacktrace = result.toString();
             intent.putExtra("uncaughtException", "Exception is: " + result.toString());
             intent.putExtra("stacktrace", stacktrace);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
 
-            // This is the enclosing Article's finish(), since this handler is an inner class.
+            // This is the enclosing Article's finish(), since this handler is an inner class. The
+            // process then ends, so the app starts again at Disclaimer.
             finish();
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
 
     }

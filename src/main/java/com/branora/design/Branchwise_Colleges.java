@@ -82,7 +82,7 @@ public class Branchwise_Colleges extends BaseActivity {
 		String[] columns = new String[] {
 				"INS_College.CollegeID",
 				"Intake",
-				"Fees",
+				"ClosingRank",
 				"INS_College.CollegeShortName",
 				"INS_Branch.BranchAdmissionCode", "Fees" };
 		// the XML defined views which the data will be bound to
@@ -223,6 +223,13 @@ public class Branchwise_Colleges extends BaseActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Closes the shown cursor
+		dataAdapter.changeCursor(null);
+		super.onDestroy();
 	}
 
 	/**

@@ -201,6 +201,14 @@ public class College_List extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Closes the shown cursor, then the database it reads
+		dataAdapter.changeCursor(null);
+		dbhcutoff.close();
+		super.onDestroy();
+	}
+
 	/**
 	 * Posts the count to the UI thread, since runQuery calls it from the filter's worker thread.
 	 */

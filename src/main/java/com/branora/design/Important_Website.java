@@ -1,5 +1,6 @@
 package com.branora.design;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.branora.R;
 import com.branora.adapter.SimpleCursorAdapter1;
@@ -38,8 +40,19 @@ public class Important_Website extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Cursor c = (Cursor) dataAdapter.getItem(position);
                 String url = c.getString(c.getColumnIndex("WebsiteUrl"));
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // No app opens the link, for example one without a scheme
+                    Toast.makeText(Important_Website.this, "Cannot open " + url, Toast.LENGTH_SHORT).show();
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        dataAdapter.changeCursor(null);
+        super.onDestroy();
     }
 }

@@ -50,7 +50,7 @@ public class LastYearCutoff extends BaseActivity {
 	
 	/**
 	 * spcollegeflag counts onItemSelected calls on the college type spinner. It is static, so it
-	 * outlives this instance, and only onBackPressed sets it back to 0. Zero means the next call
+	 * outlives this instance; onCreate and onBackPressed set it back to 0. Zero means the next call
 	 * is the layout's own initial selection, which is skipped.
 	 */
 	public static int Stateflag, spcollegeflag;
@@ -111,6 +111,7 @@ public class LastYearCutoff extends BaseActivity {
 		branch_value = new ArrayList<String>();
 		arraycutoff = new ArrayList<GetterSetter_CutOff>();
 		favouritcollege = new ArrayList<Integer>();
+		spcollegeflag = 0;
 		mactivity = this;
 		PublisherAdView mpublisherAdView = (PublisherAdView) findViewById(R.id.adView);
 		loadAdView(mpublisherAdView);
@@ -683,7 +684,7 @@ public class LastYearCutoff extends BaseActivity {
 			add_intent.disp_ad();
 			
 			// Resetting here makes the next opening of this screen skip the spinner's initial
-			// callback again. Leaving by any route other than back keeps the count above 0.
+			// callback again.
 			spcollegeflag = 0;
 			finish();
 		}

@@ -111,7 +111,6 @@ public class Registration extends AppCompatActivity {
 						alert.setMessage("Connection Problem\nCheck Your Internet Connection");
 						alert.setPositiveButton("OK", null);
 						alert.setCancelable(true);
-						alert.create().show();
 
 						alert.setPositiveButton("Ok",
 								new DialogInterface.OnClickListener() {
@@ -121,6 +120,7 @@ public class Registration extends AppCompatActivity {
 										finish();
 									}
 								});
+						alert.create().show();
 					}
 				}
 			}
@@ -207,17 +207,17 @@ public class Registration extends AppCompatActivity {
 			// Create HTTP call object
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
-			// Network and parse errors are only logged, so onPostExecute always runs, whether or
-			// not the call succeeded.
+			// A failed call, a fault included, returns null, which onPostExecute shows.
 			try {
 				// Invoke web service
 				androidHttpTransport.call(SOAP_ACTION, soapEnvelope);
-
+				webResponse = String.valueOf(soapEnvelope.getResponse());
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
-
+				return null;
 			}
 			return webResponse;
 		}
@@ -227,6 +227,14 @@ public class Registration extends AppCompatActivity {
 		protected void onPostExecute(String result) {
 			// The dialog is dismissed before finish() so it does not outlive the activity.
 			progDailog.dismiss();
+			// When the details did not reach the server nothing is stored and the form stays.
+			if (result == null) {
+				AlertDialog.Builder alert = new AlertDialog.Builder(mactivity);
+				alert.setMessage("Connection Problem\nCheck Your Internet Connection");
+				alert.setPositiveButton("OK", null);
+				alert.create().show();
+				return;
+			}
 			
 			DatabaseHelper_Registration dbr = new DatabaseHelper_Registration(
 					mactivity);
@@ -235,7 +243,7 @@ public class Registration extends AppCompatActivity {
 			// The time is stored as Date.toString(), in the device's default time zone.
 			String date_time = date.toString();
 
-			// The local row is written whatever the outcome of the server call, and it uses the
+			// The local row is written once the server has the details, and it uses the
 			// code-prefixed mobile number.
 			dbr.Insert_Detail(imei, name, mobile, email, city, date_time);
 			Toast.makeText(mactivity.getBaseContext(), "Thank You..",

@@ -2,9 +2,12 @@ package com.branora.design;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -118,8 +121,10 @@ public class Update extends Activity {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                return null;
             }
 
             SoapPrimitive resultsRequestSOAP = null;
@@ -127,14 +132,17 @@ public class Update extends Activity {
                 resultsRequestSOAP = (SoapPrimitive) envelope.getResponse();
             } catch (SoapFault e) {
                 e.printStackTrace();
+                return null;
             }
 
-            webResponse = resultsRequestSOAP.toString();
+            // A reply without a result gives "null", which the array parse below turns away
+            webResponse = String.valueOf(resultsRequestSOAP);
             JSONArray jArray = null;
             try {
                 jArray = new JSONArray(webResponse);
             } catch (Exception e1) {
                 e1.printStackTrace();
+                return null;
             }
 
             for (int j = 0; j < jArray.length(); j++) {
@@ -155,7 +163,12 @@ public class Update extends Activity {
             }
             //data inserting
             Update_Database upd_obj = new Update_Database(mactivity);
-            upd_obj.Insert_Detail(strArray);
+            try {
+                upd_obj.Insert_Detail(strArray);
+            } catch (SQLException e) {
+                e.printStackTrace();
+                return null;
+            }
 
             return webResponse;
         }
@@ -165,6 +178,22 @@ public class Update extends Activity {
         protected void onPostExecute(String result) {
             if (progDailog.isShowing()) {
                 progDailog.dismiss();
+            }
+            // A failed download or update (null) keeps the old data and version; OK returns to
+            // Disclaimer, which asks for the version again
+            if (result == null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(mactivity);
+                builder.setMessage("Database Update Failed.\nPlease Try Again.");
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(Update.this, Disclaimer.class));
+                        finish();
+                    }
+                });
+                builder.setCancelable(false);
+                builder.create().show();
+                return;
             }
             //Update App Version
             AppVersion av_obj = new AppVersion(mactivity);

@@ -113,9 +113,7 @@ public class Intake extends Fragment {
         // Picks the opening tab in this order: all-India, then other-state, then home-state. If
         // all three lists are empty, nothing is loaded and the list stays blank.
         if (!listAI.isEmpty() && !listHS.isEmpty() && listOS.isEmpty()) {
-            // With all-India and home-state data but no other-state data, rows load directly
-            // instead of through callOnClick, so no tab gets the selected styling.
-            setData(3);
+            tvAI.callOnClick();
         } else if (!listAI.isEmpty() && !listHS.isEmpty()) {
             // callOnClick runs the listener at once, so styling and rows are in place before the
             // view is returned.

@@ -31,9 +31,9 @@ public class MyGcmListenerService extends GcmListenerService {
         String type = extra.getString("type");
         String imgUrl = extra.getString("imgUrl");
 
-        // "type" must be present. Only "Image Notification", in any letter case, takes the image
-        // path; every other value is shown as a text notification.
-        if (type.equalsIgnoreCase("Image Notification")) {
+        // Only "Image Notification", in any letter case, takes the image path; every other value,
+        // or none, is shown as a text notification.
+        if ("Image Notification".equalsIgnoreCase(type)) {
             new ImageNotificationTask(this, name, message, imgUrl, action).execute();
             Log.i("MyGcmListenerService", "onMessageReceived: ImageNotification invoked");
         } else {
@@ -52,9 +52,10 @@ public class MyGcmListenerService extends GcmListenerService {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(action));
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_ONE_SHOT means the pending intent can be sent only once.
+        // Notifications with the same target share this pending intent, so it stays usable after a
+        // tap on one of them.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)

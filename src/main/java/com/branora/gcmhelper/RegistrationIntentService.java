@@ -30,7 +30,7 @@ public class RegistrationIntentService extends IntentService {
         // subscribeTopics reads this field, so it must be set before the token step.
         context = getApplicationContext();
 
-        // Once this flag is true, later runs skip fetching a token entirely.
+        // Once this flag is true, later runs skip fetching a token until a token refresh clears it.
         boolean sentToken = sharedPreferences
                 .getBoolean("sentTokenToServer", false);
 
