@@ -66,13 +66,14 @@ public class StartTest {
         assertEquals(4, new DatabaseHelperCity(update).select_City().size());
     }
 
-    /** An update the database refuses, or one with no service, keeps the data and the version. */
+    /** An update that the database refuses, that finds no service or that gets no array keeps the data and version. */
     @Test
     public void failedUpdateKeepsDataAndVersionAndOkReturnsToDisclaimer() throws Exception {
         Support.loadSampleData();
         Disclaimer.AppVersionNo = 4;
         Support.withReply("[{\"Query\":\"insert into No_Such_Table values (1)\"}]", StartTest::failedUpdate);
         Support.withReply(null, StartTest::failedUpdate);
+        Support.withReply("Service unavailable", StartTest::failedUpdate);
     }
 
     private static void failedUpdate() throws Exception {
