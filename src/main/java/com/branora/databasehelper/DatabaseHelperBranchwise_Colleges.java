@@ -9,6 +9,12 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 public class DatabaseHelperBranchwise_Colleges extends SQLiteAssetHelper
 {
+	/**
+	 * The college's last year cutoff in the branch of the row: the highest OPEN closing rank
+	 * outside the home-state quota, null when it has none.
+	 */
+	private static final String CLOSING_RANK = "(select max(INS_Cutoff.ClosingRank) from INS_Cutoff,INS_Branch as CutoffBranch where INS_Cutoff.BranchID=CutoffBranch.BranchID and CutoffBranch.SystemBranchID=INS_Branch.SystemBranchID and INS_Cutoff.CollegeID=INS_Intake.CollegeID and INS_Cutoff.QuotaID>1 and INS_Cutoff.ReservationID=1) as ClosingRank";
+
 	@SuppressLint("SdCardPath")
 	public DatabaseHelperBranchwise_Colleges(Context context) {
 		super(context, "CSAB_NIT52.s3db", null, 52);
@@ -24,9 +30,7 @@ public class DatabaseHelperBranchwise_Colleges extends SQLiteAssetHelper
 		SQLiteDatabase sb = this.getReadableDatabase();
 		// IntakeID is aliased as _id because CursorAdapter requires an _id column. A null Fees
 		// makes the whole Fees text null, since SQLite concatenation with NULL yields NULL.
-		// ClosingRank is the college's last year cutoff in the branch: the highest OPEN closing
-		// rank outside the home-state quota, null when it has none.
-		Cursor cr = sb.rawQuery("select INS_Intake.IntakeID as _id,INS_Intake.CollegeID,sum(INS_Intake.Intake) as Intake,'₹ '||INS_College.Fees||'/- Year' as Fees,(select max(INS_Cutoff.ClosingRank) from INS_Cutoff,INS_Branch as CutoffBranch where INS_Cutoff.BranchID=CutoffBranch.BranchID and CutoffBranch.SystemBranchID=INS_Branch.SystemBranchID and INS_Cutoff.CollegeID=INS_Intake.CollegeID and INS_Cutoff.QuotaID>1 and INS_Cutoff.ReservationID=1) as ClosingRank,INS_College.CollegeShortName,INS_Branch.BranchAdmissionCode from INS_Intake,INS_College,INS_Branch where INS_Intake.CollegeID=INS_College.CollegeID and INS_Intake.BranchID=INS_Branch.BranchID and INS_Intake.BranchID in (select BranchID from INS_Branch where SystemBranchID="+branchid+") group by INS_Intake.CollegeID,INS_College.CollegeShortName order by INS_College.CollegeShortName", null);
+		Cursor cr = sb.rawQuery("select INS_Intake.IntakeID as _id,INS_Intake.CollegeID,sum(INS_Intake.Intake) as Intake,'₹ '||INS_College.Fees||'/- Year' as Fees,"+CLOSING_RANK+",INS_College.CollegeShortName,INS_Branch.BranchAdmissionCode from INS_Intake,INS_College,INS_Branch where INS_Intake.CollegeID=INS_College.CollegeID and INS_Intake.BranchID=INS_Branch.BranchID and INS_Intake.BranchID in (select BranchID from INS_Branch where SystemBranchID="+branchid+") group by INS_Intake.CollegeID,INS_College.CollegeShortName order by INS_College.CollegeShortName", null);
 		if (cr != null)
 		{
 			cr.moveToFirst();
@@ -47,13 +51,13 @@ public class DatabaseHelperBranchwise_Colleges extends SQLiteAssetHelper
 		String likearg="%"+likevalue+"%";
 		if(collegetype==0)
 		{
-			query="select INS_Intake.IntakeID as _id,INS_Intake.CollegeID,sum(INS_Intake.Intake) as Intake,'₹ '||INS_College.Fees||'/- Year' as Fees,(select max(INS_Cutoff.ClosingRank) from INS_Cutoff,INS_Branch as CutoffBranch where INS_Cutoff.BranchID=CutoffBranch.BranchID and CutoffBranch.SystemBranchID=INS_Branch.SystemBranchID and INS_Cutoff.CollegeID=INS_Intake.CollegeID and INS_Cutoff.QuotaID>1 and INS_Cutoff.ReservationID=1) as ClosingRank,INS_College.CollegeShortName,INS_Branch.BranchAdmissionCode from INS_Intake,INS_College,INS_Branch where INS_Intake.CollegeID=INS_College.CollegeID and INS_Intake.BranchID=INS_Branch.BranchID and INS_College.CollegeTypeID >"+collegetype+" and (INS_College.CollegeName like ? or INS_College.CollegeShortName like ? or INS_College.CollegeUrlName like ? or INS_College.CollegeNameCSAB like ? )and INS_Intake.BranchID in (select BranchID from INS_Branch where SystemBranchID="+branchid+") group by INS_Intake.CollegeID,INS_College.CollegeShortName order by INS_College.CollegeShortName";
+			query="select INS_Intake.IntakeID as _id,INS_Intake.CollegeID,sum(INS_Intake.Intake) as Intake,'₹ '||INS_College.Fees||'/- Year' as Fees,"+CLOSING_RANK+",INS_College.CollegeShortName,INS_Branch.BranchAdmissionCode from INS_Intake,INS_College,INS_Branch where INS_Intake.CollegeID=INS_College.CollegeID and INS_Intake.BranchID=INS_Branch.BranchID and INS_College.CollegeTypeID >"+collegetype+" and (INS_College.CollegeName like ? or INS_College.CollegeShortName like ? or INS_College.CollegeUrlName like ? or INS_College.CollegeNameCSAB like ? )and INS_Intake.BranchID in (select BranchID from INS_Branch where SystemBranchID="+branchid+") group by INS_Intake.CollegeID,INS_College.CollegeShortName order by INS_College.CollegeShortName";
 		}
 		else
 		{
 			// The short-name test repeats four times so this query still takes exactly four bound
 			// arguments.
-			query="select INS_Intake.IntakeID as _id,INS_Intake.CollegeID,sum(INS_Intake.Intake) as Intake,'₹ '||INS_College.Fees||'/- Year' as Fees,(select max(INS_Cutoff.ClosingRank) from INS_Cutoff,INS_Branch as CutoffBranch where INS_Cutoff.BranchID=CutoffBranch.BranchID and CutoffBranch.SystemBranchID=INS_Branch.SystemBranchID and INS_Cutoff.CollegeID=INS_Intake.CollegeID and INS_Cutoff.QuotaID>1 and INS_Cutoff.ReservationID=1) as ClosingRank,INS_College.CollegeShortName,INS_Branch.BranchAdmissionCode from INS_Intake,INS_College,INS_Branch where INS_Intake.CollegeID=INS_College.CollegeID and INS_Intake.BranchID=INS_Branch.BranchID and INS_College.CollegeTypeID ="+collegetype+" and (INS_College.CollegeShortName like ? or INS_College.CollegeShortName like ? or INS_College.CollegeShortName like ? or INS_College.CollegeShortName like ? )and INS_Intake.BranchID in (select BranchID from INS_Branch where SystemBranchID="+branchid+") group by INS_Intake.CollegeID,INS_College.CollegeShortName order by INS_College.CollegeShortName";
+			query="select INS_Intake.IntakeID as _id,INS_Intake.CollegeID,sum(INS_Intake.Intake) as Intake,'₹ '||INS_College.Fees||'/- Year' as Fees,"+CLOSING_RANK+",INS_College.CollegeShortName,INS_Branch.BranchAdmissionCode from INS_Intake,INS_College,INS_Branch where INS_Intake.CollegeID=INS_College.CollegeID and INS_Intake.BranchID=INS_Branch.BranchID and INS_College.CollegeTypeID ="+collegetype+" and (INS_College.CollegeShortName like ? or INS_College.CollegeShortName like ? or INS_College.CollegeShortName like ? or INS_College.CollegeShortName like ? )and INS_Intake.BranchID in (select BranchID from INS_Branch where SystemBranchID="+branchid+") group by INS_Intake.CollegeID,INS_College.CollegeShortName order by INS_College.CollegeShortName";
 		}
 		// Four arguments, one per "like ?" in either query. Any % or _ in the search text acts as
 		// a wildcard.
