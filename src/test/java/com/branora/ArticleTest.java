@@ -9,11 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -52,11 +50,7 @@ public class ArticleTest {
         home.findViewById(R.id.home_btn_articles).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(Article.class, next).setup().get();
-        ListView list = a.findViewById(R.id.latestnews_list1);
-        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
-            Support.settle(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = loadedList(a);
         assertEquals(4, list.getAdapter().getCount());
         String[] created = new SimpleDateFormat("dd-MMM-yyyy")
                 .format(new Date(1433116800000L)).split("-");
@@ -85,12 +79,8 @@ public class ArticleTest {
     }
 
     private static ListView loadedList(Activity a) throws Exception {
-        ListView list = a.findViewById(R.id.latestnews_list1);
-        for (int i = 0; i < 250 && list.getAdapter() == null
-                && ShadowDialog.getLatestDialog() instanceof ProgressDialog; i++) {
-            Support.settle(20);
-        }
-        return list;
+        Support.settleWhileLoading();
+        return a.findViewById(R.id.latestnews_list1);
     }
 
     /** A date with a time zone offset still loads; an article whose id is no number is left out. */

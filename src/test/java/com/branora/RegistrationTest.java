@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -112,9 +111,7 @@ public class RegistrationTest {
         Support.withReply(null, () -> {
             Activity a = Robolectric.buildActivity(Registration.class).setup().get();
             submit(a, "Lost Tester", "91", "9876543210", "lost@example.com", "Pune");
-            for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() instanceof ProgressDialog; i++) {
-                Support.settle(20);
-            }
+            Support.settleWhileLoading();
             assertEquals("Connection Problem\nCheck Your Internet Connection",
                     shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
             assertNull(ShadowToast.getTextOfLatestToast());

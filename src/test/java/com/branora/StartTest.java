@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -78,9 +77,7 @@ public class StartTest {
 
     private static void failedUpdate() throws Exception {
         Activity update = Robolectric.buildActivity(Update.class).setup().get();
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() instanceof ProgressDialog; i++) {
-            Support.settle(20);
-        }
+        Support.settleWhileLoading();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Database Update Failed.\nPlease Try Again.",
                 ((TextView) d.findViewById(android.R.id.message)).getText().toString());

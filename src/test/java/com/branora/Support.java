@@ -3,6 +3,8 @@ package com.branora;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +16,7 @@ import com.branora.stubs.server.SoapServer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -80,6 +83,17 @@ public class Support {
                 http.stop(0);
             }
             server();
+        }
+    }
+
+    /** Settles while a progress dialog shows, ten seconds at most. */
+    public static void settleWhileLoading() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (!(d instanceof ProgressDialog) || !d.isShowing()) {
+                return;
+            }
+            settle(20);
         }
     }
 
