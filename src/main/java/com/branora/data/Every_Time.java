@@ -13,6 +13,7 @@ import android.view.Display;
 
 import com.branora.R;
 import com.branora.design.Home;
+import com.branora.util.Constant;
 
 import java.io.IOException;
 
@@ -114,7 +115,7 @@ public class Every_Time {
 
 			PropertyInfo pi6 = new PropertyInfo();
 			pi6.setName("AppName");
-			pi6.setValue("CSAB-2015");
+			pi6.setValue(Constant.AppName);
 			pi6.setType(String.class);
 			request.addProperty(pi6);
 

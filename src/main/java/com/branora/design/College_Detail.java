@@ -3,6 +3,7 @@ package com.branora.design;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class College_Detail extends BaseActivity{
         setContentView(R.layout.activity_college_detail);
         mactivity=College_Detail.this;
 
-        this.setRequestedOrientation(0x00000001);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         PublisherAdView adView = (PublisherAdView) findViewById(R.id.adView);
 
         loadAdView(adView);

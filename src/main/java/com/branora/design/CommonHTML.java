@@ -2,6 +2,7 @@ package com.branora.design;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -31,7 +32,7 @@ public class CommonHTML extends BaseActivity {
 		new Every_Time().Insert_data(this, strFrom, "");
 		mactivity = CommonHTML.this;
 		web = (WebView) findViewById(R.id.admission_web);
-		this.setRequestedOrientation(0x00000001);
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		PublisherAdView adView = (PublisherAdView) findViewById(R.id.adView);
 
 		loadAdView(adView);
