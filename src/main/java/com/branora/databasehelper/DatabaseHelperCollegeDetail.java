@@ -25,16 +25,12 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
 	}
 
 	@SuppressLint("NewApi")
-	public GetterSetter_College select_College_detail(int pos,int qu) {
-		String CollageID="";
-		CollageID=""+pos;
-
-
+	public GetterSetter_College select_College_detail(int collegeid,int qu) {
 		String query="";
 		SQLiteDatabase db = this.getReadableDatabase();
-		Log.d(""+pos, "Jordan");
+		Log.d(""+collegeid, "Jordan");
 		// Inner joins mean a college whose type or state has no match returns no row.
-		query = "select INS_College.CollegeID,INS_College.CollegeName,INS_College.CollegeShortName,INS_College.Address,INS_College.District,INS_College.Phone,INS_College.Mobile,INS_College.Website,INS_College.Email,INS_College.Fees,MST_CollegeType.CollegeTypeShortName,INS_College.CollegeAdmissionCode,LOC_State.StateName from INS_College,MST_CollegeType,LOC_State where INS_College.CollegeTypeID=MST_CollegeType.CollegeTypeID and LOC_State.StateID=INS_College.StateID and INS_College.CollegeID="+CollageID;
+		query = "select INS_College.CollegeID,INS_College.CollegeName,INS_College.CollegeShortName,INS_College.Address,INS_College.District,INS_College.Phone,INS_College.Mobile,INS_College.Website,INS_College.Email,INS_College.Fees,MST_CollegeType.CollegeTypeShortName,INS_College.CollegeAdmissionCode,LOC_State.StateName from INS_College,MST_CollegeType,LOC_State where INS_College.CollegeTypeID=MST_CollegeType.CollegeTypeID and LOC_State.StateID=INS_College.StateID and INS_College.CollegeID="+collegeid;
 
 		Cursor cursor = db.rawQuery(query, null);
 		

@@ -50,14 +50,13 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
          if(LastYearCutoff.Stateflag==2)    {
              if (LastYearCutoff.city_value.size() > 0) {
                  for (int i = 0; i < LastYearCutoff.city_value.size(); i++) {
-                     String var = "?";
                      stateArgs.add(String.valueOf(LastYearCutoff.city_value.get(i)));
                      if (i == LastYearCutoff.city_value.size() - 1) {
                          statestring = statestring
-                                 + var;
+                                 + "?";
                      } else {
                          statestring = statestring
-                                 + var + ",";
+                                 + "?,";
                      }
                  }
 
@@ -67,14 +66,13 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
          else{
              if (LastYearCutoff.state_value.size() > 0) {
                  for (int i = 0; i < LastYearCutoff.state_value.size(); i++) {
-                     String var = "?";
                      stateArgs.add(String.valueOf(LastYearCutoff.state_value.get(i)));
                      if (i == LastYearCutoff.state_value.size() - 1) {
                          statestring = statestring
-                                 + var;
+                                 + "?";
                      } else {
                          statestring = statestring
-                                 + var + ",";
+                                 + "?,";
                      }
                  }
 
@@ -83,14 +81,13 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
          }
          if (LastYearCutoff.branch_value.size() > 0) {
              for (int i = 0; i < LastYearCutoff.branch_value.size(); i++) {
-                 String var = "?";
                  branchArgs.add(String.valueOf(LastYearCutoff.branch_value.get(i)));
                  if (i == LastYearCutoff.branch_value.size() - 1) {
                      branchstring = branchstring
-                             + var;
+                             + "?";
                  } else {
                      branchstring = branchstring
-                             + var + ",";
+                             + "?,";
                  }
              }
 
@@ -184,14 +181,13 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
         if(LastYearCutoff.Stateflag==2)    {
             if (LastYearCutoff.city_value.size() > 0) {
                 for (int i = 0; i < LastYearCutoff.city_value.size(); i++) {
-                    String var = "?";
                     stateArgs.add(String.valueOf(LastYearCutoff.city_value.get(i)));
                     if (i == LastYearCutoff.city_value.size() - 1) {
                         statestring = statestring
-                                + var;
+                                + "?";
                     } else {
                         statestring = statestring
-                                + var + ",";
+                                + "?,";
                     }
                 }
 
@@ -201,14 +197,13 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
         else{
             if (LastYearCutoff.state_value.size() > 0) {
                 for (int i = 0; i < LastYearCutoff.state_value.size(); i++) {
-                    String var = "?";
                     stateArgs.add(String.valueOf(LastYearCutoff.state_value.get(i)));
                     if (i == LastYearCutoff.state_value.size() - 1) {
                         statestring = statestring
-                                + var;
+                                + "?";
                     } else {
                         statestring = statestring
-                                + var + ",";
+                                + "?,";
                     }
                 }
 
@@ -217,14 +212,13 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
         }
         if (LastYearCutoff.branch_value.size() > 0) {
             for (int i = 0; i < LastYearCutoff.branch_value.size(); i++) {
-                String var = "?";
                 branchArgs.add(String.valueOf(LastYearCutoff.branch_value.get(i)));
                 if (i == LastYearCutoff.branch_value.size() - 1) {
                     branchstring = branchstring
-                            + var;
+                            + "?";
                 } else {
                     branchstring = branchstring
-                            + var + ",";
+                            + "?,";
                 }
             }
 

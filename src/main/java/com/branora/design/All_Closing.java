@@ -59,10 +59,10 @@ public class All_Closing extends AppCompatActivity {
 
 		// AdMob Code start//
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequest AdRequest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// The ad is requested whatever the network state. The check below only decides whether the
 		// view takes up space. It runs once, so a connection gained later does not reveal the ad.
-		adView.loadAd(AdRequest);
+		adView.loadAd(adRequest);
 
 		if (Utility.isOnline(activity)) {
 			adView.setVisibility(View.VISIBLE);
@@ -76,25 +76,20 @@ public class All_Closing extends AppCompatActivity {
 		messageView = (TextView) findViewById(R.id.allclosing_tv_msg);
 
 		String collegeName = getIntent().getStringExtra("collegename");
-		// The header keeps the intent's college name. The reassignment of collegeName in the loop
-		// below only feeds setTitle, so analytics also reports this intent value and not the
-		// section title.
+		// The header keeps the intent's college name, and analytics reports it too; the window
+		// title comes from the section title below.
 		collegeNameView.setText(collegeName);
 
 		// Set Messages
-		ArrayList<GetterSetter_AppTitle> MyArraySectionInfo = new ArrayList<GetterSetter_AppTitle>();
-		DatabaseHelper_AppTitle objItemLoader = new DatabaseHelper_AppTitle(this);
-		MyArraySectionInfo = objItemLoader.Select_Detail();
+		ArrayList<GetterSetter_AppTitle> appTitles = new DatabaseHelper_AppTitle(this).Select_Detail();
 		// Looks for the section named "All Closing", ignoring case, to supply the message line and
 		// the window title. If several sections match, the last one wins. If none match, both keep
 		// their layout defaults.
-		for (int i = 0; i < MyArraySectionInfo.size(); i++) {
-			if (MyArraySectionInfo.get(i).getScreenname()
+		for (int i = 0; i < appTitles.size(); i++) {
+			if (appTitles.get(i).getScreenname()
 					.equalsIgnoreCase("All Closing")) {
-				String Notification = MyArraySectionInfo.get(i).getSubtitle();
-				messageView.setText("  " + Notification);
-				collegeName = MyArraySectionInfo.get(i).getTitle();
-				setTitle("  " + collegeName);
+				messageView.setText("  " + appTitles.get(i).getSubtitle());
+				setTitle("  " + appTitles.get(i).getTitle());
 			}
 		}
 
@@ -106,33 +101,25 @@ public class All_Closing extends AppCompatActivity {
 		int collegeId = getIntent().getIntExtra("collegeid", 0);
 
 		// Cutoff types: 3 = All India, 1 = Home State, 2 = Other State
-		allIndiaCutoffs = new ArrayList<GetterSetter_CutOff>();
 		// Each type code is fetched as its own list. The lists are used without a null check, and
 		// an empty one hides its card further down.
 		database = new DatabaseHelperAllClosing(this);
 		allIndiaCutoffs = database.select_Closing(collegeId, 3);
 
-		homeStateCutoffs = new ArrayList<GetterSetter_CutOff>();
-		database = new DatabaseHelperAllClosing(this);
 		homeStateCutoffs = database.select_Closing(collegeId, 1);
 
-		otherStateCutoffs = new ArrayList<GetterSetter_CutOff>();
-		database = new DatabaseHelperAllClosing(this);
 		otherStateCutoffs = database.select_Closing(collegeId, 2);
 
 		// Get All India Branch names
-		allIndiaBranches = new ArrayList<String>();
 		// Branch names decide which rows exist and in what order; cutoff records only fill cells.
 		// A branch with no matching record still gets a row of "---". A record whose branch is not
 		// in this list is never shown.
 		allIndiaBranches = getBranchNames(collegeId, 3);
 
 		// Get Home State Branch names
-		homeStateBranches = new ArrayList<String>();
 		homeStateBranches = getBranchNames(collegeId, 1);
 
 		// Get Other State Branch names
-		otherStateBranches = new ArrayList<String>();
 		otherStateBranches = getBranchNames(collegeId, 2);
 
 		allIndiaTitleLayout = (LinearLayout) findViewById(R.id.allclosing_ll_tvai);

@@ -120,7 +120,7 @@ public class Article extends AppCompatActivity {
             SoapObject request = new SoapObject(namespace, methodName);
             PropertyInfo info = new PropertyInfo();
             info.setName("AppName");
-            info.setValue((Object) Constant.AppName);
+            info.setValue(Constant.AppName);
             info.setType(String.class);
             request.addProperty(info);
 

@@ -129,7 +129,6 @@ public class College_Detail extends BaseActivity{
         adapter.addFragment(new Intake(), "INTAKE");
         adapter.addFragment(new Cutoff(), "CUTOFF");
 
-        new Intake();
         viewPager.setAdapter(adapter);
     }
 }

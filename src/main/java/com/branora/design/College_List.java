@@ -67,11 +67,9 @@ public class College_List extends BaseActivity {
 		tvtitlebranch = (TextView) findViewById(R.id.collegelist_tv_titlebranchname);
 		tvclosing = (TextView) findViewById(R.id.collegelist_tv_titleclosing);
 		tvmsg = (TextView) findViewById(R.id.collegelist_tv_msg);
-		ArrayList<GetterSetter_AppTitle> data = new ArrayList<>();
-
 		DatabaseHelper_AppTitle dbht = new DatabaseHelper_AppTitle(College_List.this);
 
-		data = dbht.Select_Detail();
+		ArrayList<GetterSetter_AppTitle> data = dbht.Select_Detail();
 
 		// Takes the subtitle of the "Cutoff Result" row. If several rows match, the last one wins.
 		// If none match, tvmsg keeps its layout text.

@@ -101,7 +101,6 @@ public class LastYearCutoff extends BaseActivity {
 		
 		setContentView(R.layout.activity_cutoff);
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		getActionBar();
 		setTitle("Search Cutoff");
 
 		// The static lists are replaced with fresh ones on each creation, so nothing carried in
@@ -315,18 +314,15 @@ public class LastYearCutoff extends BaseActivity {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		DatabaseHelperCity dbh = new DatabaseHelperCity(this);
-		arraycity = new ArrayList<GetterSetter_City>();
 		arraycity = dbh.select_City();
 
 		DatabaseHelperBranch dbh1 = new DatabaseHelperBranch(this);
-		arraybranch = new ArrayList<GetterSetter_Branch>();
 		arraybranch = dbh1.select_Branch();
 
 		
 		
 		// select Old Merit Value
-		GetterSetter_Mf_MeritNo ms = new GetterSetter_Mf_MeritNo();
-		ms = dbhifm.Select_Detail();
+		GetterSetter_Mf_MeritNo ms = dbhifm.Select_Detail();
 
 		String stringdata = getIntent().getStringExtra("Merit");
 		AIRResult = getIntent().getIntExtra("MeritNo", 0);
@@ -423,7 +419,6 @@ public class LastYearCutoff extends BaseActivity {
 		// Created after the click listeners are registered. The listeners only use it once the
 		// user taps something, which happens after onCreate has finished.
 		dbhsc = new DatabaseHelperSelectCollege(this);
-		arraycollege = new ArrayList<GetterSetter_College>();
 		// This is read after setSelection(collegetype_index), so the college list matches the
 		// restored college type.
 		int collegeTypePosition = spcollegetype.getSelectedItemPosition();

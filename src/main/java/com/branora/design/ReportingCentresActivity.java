@@ -11,7 +11,6 @@ import com.branora.R;
 import com.branora.adapter.Adapter_ReportingCenter;
 import com.branora.databasehelper.DatabaseHelper_ReportingCentre;
 import com.branora.gettersetter.GetterSetter_ReportingCentre;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
@@ -35,14 +34,10 @@ public class ReportingCentresActivity extends BaseActivity {
 		lst = (ListView) findViewById(R.id.reportingcenter_lst);
 		edSearch = (EditText) findViewById(R.id.reportingcenter_ed_search);
 
-		new AdRequest.Builder().build();
-
 		PublisherAdView mPublisherAdView = (PublisherAdView) findViewById(R.id.adView);
 		loadAdView(mPublisherAdView);
 
 		dbh = new DatabaseHelper_ReportingCentre(this);
-		arrayReporing = new ArrayList<>();
-
 		arrayReporing = dbh.select_ReportingCentre();
 		setTitle("Reporting Centres" + " (" + arrayReporing.size() + ")");
 		lst.setAdapter(new Adapter_ReportingCenter(ReportingCentresActivity.this,

@@ -44,7 +44,6 @@ public class Select_Branch extends AppCompatActivity {
         list1 = findViewById(R.id.branch_list);
         edsearch=findViewById(R.id.branch_ed_search);
 		dbhsc=new DatabaseHelperBranch(Select_Branch.this);
-		arraybranch=new ArrayList<GetterSetter_Branch>();
 		arraybranch = dbhsc.select_Branch();
         list1.setAdapter(new Branch_Adapter(Select_Branch.this, arraybranch, list1));
         btnok=findViewById(R.id.branch_btn_ok);
@@ -59,7 +58,6 @@ public class Select_Branch extends AppCompatActivity {
            // Filters only on branch name, always starting from the full list. An empty search
            // shows every branch.
            public void onTextChanged(CharSequence s, int start, int before, int count) {
-						int length = s.length();
 						String search = s.toString();
 						ArrayList<GetterSetter_Branch> filteredBranchList = new ArrayList<GetterSetter_Branch>();
 						for (Iterator<GetterSetter_Branch> iterator = arraybranch.iterator(); iterator.hasNext();) {

@@ -41,7 +41,6 @@ public class Select_City extends BaseActivity {
 		loadAdView(mPublisherAdView);
         list1 = findViewById(R.id.selectcity_list);
 		dbhsc=new DatabaseHelperCity(Select_City.this);
-		arraycity=new ArrayList<GetterSetter_City>();
 		arraycity = dbhsc.select_City();
         list1.setAdapter(new City_Adapter(Select_City.this, arraycity, list1));
         btnok=findViewById(R.id.city_btn_ok);

@@ -45,7 +45,6 @@ public class Select_College extends AppCompatActivity {
         list1 = findViewById(R.id.favourite_list);
         edsearch=findViewById(R.id.favourite_ed_search);
 		dbhsc=new DatabaseHelperSelectCollege(Select_College.this);
-		arraycollege=new ArrayList<>();
         // Without the extra, type 0 is used to query colleges.
         int collegeType = getIntent().getIntExtra("CollegeType", 0);
 		arraycollege = dbhsc.select_colleges(collegeType);
@@ -63,7 +62,6 @@ public class Select_College extends AppCompatActivity {
            // Filters on the college's common name, ignoring case, always from the full list. An
            // empty search shows every college.
            public void onTextChanged(CharSequence s, int start, int before, int count) {
-						int length = s.length();
 						String search = s.toString();
 						ArrayList<GetterSetter_College> filteredCollegeList = new ArrayList<>();
 						for (Iterator<GetterSetter_College> iterator = arraycollege.iterator(); iterator.hasNext();) {

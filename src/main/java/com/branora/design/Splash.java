@@ -59,8 +59,7 @@ public class Splash extends AppCompatActivity {
 
         // Splash1 starts whatever the Play Services result. This screen then finishes, so Back
         // does not return to it.
-        Intent newsIntent1 = new Intent(this, Splash1.class);
-        startActivity(newsIntent1);
+        startActivity(new Intent(this, Splash1.class));
         finish();
     }
 }

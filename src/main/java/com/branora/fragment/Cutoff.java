@@ -60,8 +60,7 @@ public class Cutoff extends Fragment {
         tvQuota = (TextView) rootView.findViewById(R.id.cutoff_tv_quota);
 
         DatabaseHelper_AppTitle dbhal = new DatabaseHelper_AppTitle(getActivity());
-        ArrayList<GetterSetter_AppTitle> arrayAlllink = new ArrayList<GetterSetter_AppTitle>();
-        arrayAlllink = dbhal.Select_Detail();
+        ArrayList<GetterSetter_AppTitle> arrayAlllink = dbhal.Select_Detail();
         for (int i = 0; i < arrayAlllink.size(); i++) {
             if (arrayAlllink.get(i).getScreenname().toString().equalsIgnoreCase("All Closing")) {
                 String title = arrayAlllink.get(i).getSubtitle().toString().trim();

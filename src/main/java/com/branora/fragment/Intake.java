@@ -46,10 +46,6 @@ public class Intake extends Fragment {
         // before this fragment builds its view.
         dbhcwi = new DatabaseHelperCollegewiseIntake(getActivity());
         llMain = (LinearLayout) root.findViewById(R.id.collegedetail_ll_intake_ai);
-        ArrayList<String> listSpinnerDistrict = new ArrayList<String>();
-        ArrayList<String> listSpinnerCollegetype = new ArrayList<String>();
-        ArrayList<String> listSpinnerCity = new ArrayList<String>();
-
 
         // shift 3 = all India, 1 = home state, 2 = other state
         ArrayList<GetterSetter_CollegewiseBranchIntake> listAI = dbhcwi.select_Branch(College_Detail.collegeid, 3);
@@ -160,11 +156,10 @@ public class Intake extends Fragment {
                     tvBranch.setText("Total ");
                     tvBranch.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                     tvBranch.setTypeface(null, Typeface.BOLD);
-                    String tot = "" + total;
                     // DecimalFormat uses only the last group size, so this groups by three:
                     // 1234567 shows as 1,234,567, with separators from the default locale.
                     DecimalFormat formatter = new DecimalFormat("##,##,##0");
-                    tvIntake.setText(formatter.format(Integer.parseInt(tot)));
+                    tvIntake.setText(formatter.format(total));
                     tvIntake.setTypeface(null, Typeface.BOLD);
                 }
                 // An empty listener still marks the row clickable, so the row takes each tap and
