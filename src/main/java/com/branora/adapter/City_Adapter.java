@@ -22,9 +22,9 @@ public class City_Adapter extends BaseAdapter {
 	public ArrayList<GetterSetter_City> list;
 	ListView listcity;
 
-	public City_Adapter(Activity a, ArrayList<GetterSetter_City> _allitylist, ListView _listcity) {
+	public City_Adapter(Activity a, ArrayList<GetterSetter_City> _allcitylist, ListView _listcity) {
 		mactivity = a;
-		list = _allitylist;
+		list = _allcitylist;
 		listcity=_listcity;
 	}
 

@@ -21,7 +21,7 @@ public class DatabaseHelperCollegewiseIntake extends SQLiteAssetHelper {
 	}
 
 	@SuppressLint("NewApi")
-	public ArrayList<GetterSetter_CollegewiseBranchIntake> select_Branch(long id, int statusid)
+	public ArrayList<GetterSetter_CollegewiseBranchIntake> select_Branch(long id, int quotaid)
 	{
 		ArrayList<GetterSetter_CollegewiseBranchIntake> arrayall=new ArrayList<GetterSetter_CollegewiseBranchIntake>();
 
@@ -32,7 +32,7 @@ public class DatabaseHelperCollegewiseIntake extends SQLiteAssetHelper {
 		// The branch label joins three parts with " - ", so "A1", "CE" and "Civil" give "A1 - CE -
 		// Civil". A NULL part makes the whole label NULL, and toString then throws below. Rows are
 		// ordered by admission code.
-		String query="select INS_Intake.CollegeID,INS_Branch.BranchAdmissionCode||' - '||INS_SystemBranch.SystemBranchCode||' - '||INS_Branch.BranchName as Branch,INS_Intake.Intake,INS_Intake.QuotaID from INS_Intake Inner join INS_Branch on INS_Intake.BranchID=INS_Branch.BranchID inner join INS_SystemBranch on INS_Branch.SystemBranchID=INS_SystemBranch.SystemBranchID Where INS_Intake.CollegeID="+id+" and INS_Intake.QuotaID="+statusid+" order by INS_Branch.BranchAdmissionCode";
+		String query="select INS_Intake.CollegeID,INS_Branch.BranchAdmissionCode||' - '||INS_SystemBranch.SystemBranchCode||' - '||INS_Branch.BranchName as Branch,INS_Intake.Intake,INS_Intake.QuotaID from INS_Intake Inner join INS_Branch on INS_Intake.BranchID=INS_Branch.BranchID inner join INS_SystemBranch on INS_Branch.SystemBranchID=INS_SystemBranch.SystemBranchID Where INS_Intake.CollegeID="+id+" and INS_Intake.QuotaID="+quotaid+" order by INS_Branch.BranchAdmissionCode";
 		cursor=db.rawQuery(query, null);
 
 		if (cursor.moveToFirst()) {

@@ -29,10 +29,10 @@ public class DatabaseHelper_AppTitle extends SQLiteAssetHelper {
 	public ArrayList<GetterSetter_AppTitle> Select_Detail() {
 		ArrayList<GetterSetter_AppTitle> getlist=new ArrayList<GetterSetter_AppTitle>();
 
-		String select_React = "select * from MST_AppTitle";
+		String query = "select * from MST_AppTitle";
 
 		SQLiteDatabase db=this.getReadableDatabase();
-		Cursor cursor = db.rawQuery(select_React, null);
+		Cursor cursor = db.rawQuery(query, null);
 
 		if (cursor.moveToFirst()) {
 			do {

@@ -26,10 +26,10 @@ public class DatabaseHelper_Disclaimer extends SQLiteAssetHelper{
 
 
 
-		String select_React = "select * from MST_Disclaimer";
+		String query = "select * from MST_Disclaimer";
 
 		SQLiteDatabase db=this.getReadableDatabase();
-		Cursor cursor = db.rawQuery(select_React, null);
+		Cursor cursor = db.rawQuery(query, null);
 
 		// Each row overwrites dd, so only the last row's text is returned. An empty table returns
 		// "" and a NULL text returns "null".

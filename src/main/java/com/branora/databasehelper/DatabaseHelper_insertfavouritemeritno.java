@@ -16,8 +16,8 @@ public class DatabaseHelper_insertfavouritemeritno extends SQLiteAssetHelper {
     ArrayList<GetterSetter_College> arraycollege = new ArrayList<GetterSetter_College>();
 
     @SuppressLint("SdCardPath")
-    public DatabaseHelper_insertfavouritemeritno(Context cntxxt) {
-        super(cntxxt, "CSAB_NIT52.s3db", null, 52);
+    public DatabaseHelper_insertfavouritemeritno(Context context) {
+        super(context, "CSAB_NIT52.s3db", null, 52);
 
 
     }
@@ -53,26 +53,26 @@ public class DatabaseHelper_insertfavouritemeritno extends SQLiteAssetHelper {
 
     public GetterSetter_Mf_MeritNo Select_Detail() {
         final SQLiteDatabase db = this.getReadableDatabase();
-        GetterSetter_Mf_MeritNo arr_meritno=new GetterSetter_Mf_MeritNo();
+        GetterSetter_Mf_MeritNo meritno=new GetterSetter_Mf_MeritNo();
 
         Cursor c = db.rawQuery(
                 "select * from MF_MeritNo", null);
 
         if (c.getCount() > 0) {
             c.moveToFirst();
-            arr_meritno.setMeritno(Integer.parseInt(c.getString(c.getColumnIndex("MeritNO"))
+            meritno.setMeritno(Integer.parseInt(c.getString(c.getColumnIndex("MeritNO"))
                     .toString()));
-            arr_meritno.setCollegetype(c.getString(c.getColumnIndex("CollegeType")).toString());
+            meritno.setCollegetype(c.getString(c.getColumnIndex("CollegeType")).toString());
 
-            arr_meritno.setCategory(c.getString(c.getColumnIndex("Category")).toString());
-            arr_meritno.setQuotaid(Integer.parseInt(c.getString(c.getColumnIndex("QuotaID")).toString()));
-            arr_meritno.setSortby(Integer.parseInt(c.getString(c.getColumnIndex("SortBy")).toString()));
+            meritno.setCategory(c.getString(c.getColumnIndex("Category")).toString());
+            meritno.setQuotaid(Integer.parseInt(c.getString(c.getColumnIndex("QuotaID")).toString()));
+            meritno.setSortby(Integer.parseInt(c.getString(c.getColumnIndex("SortBy")).toString()));
         }
 
 
         c.close();
         db.close();
-        return arr_meritno;
+        return meritno;
     }
 
 }

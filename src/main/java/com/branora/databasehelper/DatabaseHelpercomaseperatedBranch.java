@@ -15,8 +15,8 @@ public class DatabaseHelpercomaseperatedBranch extends SQLiteAssetHelper {
 
 
     @SuppressLint("SdCardPath")
-    public DatabaseHelpercomaseperatedBranch(Context cntxxt) {
-        super(cntxxt, "CSAB_NIT52.s3db", null, 52);
+    public DatabaseHelpercomaseperatedBranch(Context context) {
+        super(context, "CSAB_NIT52.s3db", null, 52);
 
 
     }
@@ -27,13 +27,13 @@ public class DatabaseHelpercomaseperatedBranch extends SQLiteAssetHelper {
     }
 
      @SuppressLint("NewApi")
-    public String select_ComaSeperatedbranch(long COllegeid) {
+    public String select_ComaSeperatedbranch(long collegeid) {
 
             final SQLiteDatabase db = getReadableDatabase();
             Cursor c = db
                     .rawQuery(
                             "select BranchAdmissionCode from INS_Branch,INS_Intake where INS_Intake.BranchID=INS_Branch.BranchID and INS_Intake.CollegeID="
-                                    + COllegeid
+                                    + collegeid
                                     + " group by INS_Branch.BranchAdmissionCode order by INS_Branch.BranchAdmissionCode",
                             null);
              String Branchgetnameupdated ="";

@@ -20,8 +20,8 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
 
 
     @SuppressLint("SdCardPath")
-    public DatabaseHelpercutoff(Context cntxxt) {
-        super(cntxxt, "CSAB_NIT52.s3db", null, 52);
+    public DatabaseHelpercutoff(Context context) {
+        super(context, "CSAB_NIT52.s3db", null, 52);
 
     }
 
@@ -31,7 +31,7 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
 
 
     @SuppressLint({"NewApi", "DefaultLocale"})
-    public Cursor select_CutOff(long meritno, String isgirls, String cllegetype, String extracondition,int Flag) {
+    public Cursor select_CutOff(long meritno, String reservationid, String collegetype, String extracondition,int quotaid) {
 
          extracondition=extracondition.toLowerCase();
          final SQLiteDatabase db = getReadableDatabase();
@@ -39,7 +39,7 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
          String selection="SELECT INS_Cutoff.CutoffID as _id,INS_College.CollegeID,INS_College.CollegeShortName,INS_SystemBranch.SystemBranchCode,INS_Cutoff.ClosingRank as ClosingRank " +
              "FROM INS_College,INS_Branch,INS_Cutoff,INS_SystemBranch where INS_College.CollegeID = INS_Cutoff.CollegeID and " +
              "INS_Cutoff.BranchID = INS_Branch.BranchID and INS_Branch.SystemBranchID=INS_SystemBranch.SystemBranchID" +
-             "\tAND INS_Cutoff.ClosingRank >= "+meritno+" AND INS_Cutoff.ReservationID = "+isgirls;
+             "\tAND INS_Cutoff.ClosingRank >= "+meritno+" AND INS_Cutoff.ReservationID = "+reservationid;
          String statestring = "";
          String branchstring= "";
          String favoritestring="";
@@ -111,9 +111,9 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
 
          }
 
-          if(Flag==1)
+          if(quotaid==1)
           {
-              selection=selection+" AND INS_Cutoff.QuotaID="+Flag;
+              selection=selection+" AND INS_Cutoff.QuotaID="+quotaid;
           }
           else
           {
@@ -122,9 +122,9 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
 
 
 
-            if (!cllegetype.equalsIgnoreCase("All")) {
+            if (!collegetype.equalsIgnoreCase("All")) {
 
-            selection=selection+" and INS_College.CollegeTypeID="+cllegetype;
+            selection=selection+" and INS_College.CollegeTypeID="+collegetype;
             }
 
          if (favoritestring.length() > 0) {
@@ -161,7 +161,7 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
         return c;
     }
 
-    public Cursor filter_college(long meritno, String isgirls, String cllegetype, String extracondition,String searchString,int Flag) throws SQLException {
+    public Cursor filter_college(long meritno, String reservationid, String collegetype, String extracondition,String searchString,int quotaid) throws SQLException {
 
         Cursor mcursor = null;
 
@@ -171,7 +171,7 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
         String selection="SELECT INS_Cutoff.CutoffID as _id,INS_College.CollegeID,INS_College.CollegeShortName,INS_SystemBranch.SystemBranchCode,INS_Cutoff.ClosingRank as ClosingRank " +
                 "FROM INS_College,INS_Branch,INS_Cutoff,INS_SystemBranch where INS_College.CollegeID = INS_Cutoff.CollegeID and " +
                 "INS_Cutoff.BranchID = INS_Branch.BranchID and INS_Branch.SystemBranchID=INS_SystemBranch.SystemBranchID" +
-                "\tAND INS_Cutoff.ClosingRank >= "+meritno+" AND INS_Cutoff.ReservationID = "+isgirls;
+                "\tAND INS_Cutoff.ClosingRank >= "+meritno+" AND INS_Cutoff.ReservationID = "+reservationid;
         String statestring = "";
         String branchstring= "";
         String[] selectionArgs = null;
@@ -225,17 +225,17 @@ public class DatabaseHelpercutoff extends SQLiteAssetHelper {
 
         }
 
-        if(Flag==1)
+        if(quotaid==1)
         {
-            selection=selection+" AND INS_Cutoff.QuotaID="+Flag;
+            selection=selection+" AND INS_Cutoff.QuotaID="+quotaid;
         }
         else
         {
             selection=selection+" AND INS_Cutoff.QuotaID>1";
         }
 
-        if (!cllegetype.equalsIgnoreCase("All")) {
-            selection=selection+" and INS_College.CollegeTypeID="+cllegetype;
+        if (!collegetype.equalsIgnoreCase("All")) {
+            selection=selection+" and INS_College.CollegeTypeID="+collegetype;
         }
         if(searchString.length()>0)
         {

@@ -14,8 +14,8 @@ public class DatabaseHelperforAllUniversity extends SQLiteAssetHelper {
     ArrayList<GetterSetter_College> arraycollege = new ArrayList<GetterSetter_College>();
 
     @SuppressLint("SdCardPath")
-    public DatabaseHelperforAllUniversity(Context cntxxt) {
-        super(cntxxt, "CSAB_NIT52.s3db", null, 52);
+    public DatabaseHelperforAllUniversity(Context context) {
+        super(context, "CSAB_NIT52.s3db", null, 52);
 
     }
 

@@ -16,8 +16,8 @@ public class DatabaseHelperinsertfavouriteBranch extends SQLiteAssetHelper {
     ArrayList<GetterSetter_College> arraycollege;
 
     @SuppressLint("SdCardPath")
-    public DatabaseHelperinsertfavouriteBranch(Context cntxxt) {
-        super(cntxxt, "CSAB_NIT52.s3db", null, 52);
+    public DatabaseHelperinsertfavouriteBranch(Context context) {
+        super(context, "CSAB_NIT52.s3db", null, 52);
 
     }
 

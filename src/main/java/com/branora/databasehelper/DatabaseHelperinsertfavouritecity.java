@@ -16,8 +16,8 @@ public class DatabaseHelperinsertfavouritecity extends SQLiteAssetHelper {
     ArrayList<GetterSetter_College> arraycollege;
 
     @SuppressLint("SdCardPath")
-    public DatabaseHelperinsertfavouritecity(Context cntxxt) {
-        super(cntxxt, "CSAB_NIT52.s3db", null, 52);
+    public DatabaseHelperinsertfavouritecity(Context context) {
+        super(context, "CSAB_NIT52.s3db", null, 52);
 
     }
 

@@ -16,8 +16,8 @@ public class DatabaseHelperinsertfavouritecollege extends SQLiteAssetHelper {
     ArrayList<GetterSetter_College> arraycollege;
 
     @SuppressLint("SdCardPath")
-    public DatabaseHelperinsertfavouritecollege(Context cntxxt) {
-        super(cntxxt, "CSAB_NIT52.s3db", null, 52);
+    public DatabaseHelperinsertfavouritecollege(Context context) {
+        super(context, "CSAB_NIT52.s3db", null, 52);
 
     }
 

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public class Update_Database extends SQLiteAssetHelper {
 
     @SuppressLint("SdCardPath")
-    public Update_Database(Context cntxxt) {
-        super(cntxxt, "CSAB_NIT52.s3db", null, 52);
+    public Update_Database(Context context) {
+        super(context, "CSAB_NIT52.s3db", null, 52);
 
     }
 

@@ -298,10 +298,10 @@ public class Article extends AppCompatActivity {
                         Toast.makeText(activity, "Cannot open " + articleUrl, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Intent newsIntent1 = new Intent(Article.this, Article_Detail.class);
-                    newsIntent1.putExtra("id", clickedItemId);
-                    newsIntent1.putExtra("Title", articleTitle);
-                    startActivity(newsIntent1);
+                    Intent detailIntent = new Intent(Article.this, Article_Detail.class);
+                    detailIntent.putExtra("id", clickedItemId);
+                    detailIntent.putExtra("Title", articleTitle);
+                    startActivity(detailIntent);
                 }
             }
         });

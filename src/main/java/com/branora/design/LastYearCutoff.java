@@ -675,8 +675,8 @@ public class LastYearCutoff extends BaseActivity {
 
 		@Override
 		public void onBackPressed() {
-			Advertise add_intent=new Advertise();
-			add_intent.disp_ad();
+			Advertise advertise=new Advertise();
+			advertise.disp_ad();
 			
 			// Resetting here makes the next opening of this screen skip the spinner's initial
 			// callback again.

@@ -24,7 +24,7 @@ public class ReportingCentresActivity extends BaseActivity {
 	ListView lst;
 	DatabaseHelper_ReportingCentre dbh;
 	EditText edSearch;
-	ArrayList<GetterSetter_ReportingCentre> arrayReporing;
+	ArrayList<GetterSetter_ReportingCentre> arrayReporting;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,10 +38,10 @@ public class ReportingCentresActivity extends BaseActivity {
 		loadAdView(mPublisherAdView);
 
 		dbh = new DatabaseHelper_ReportingCentre(this);
-		arrayReporing = dbh.select_ReportingCentre();
-		setTitle("Reporting Centres" + " (" + arrayReporing.size() + ")");
+		arrayReporting = dbh.select_ReportingCentre();
+		setTitle("Reporting Centres" + " (" + arrayReporting.size() + ")");
 		lst.setAdapter(new Adapter_ReportingCenter(ReportingCentresActivity.this,
-				arrayReporing));
+				arrayReporting));
 
 		edSearch.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -51,7 +51,7 @@ public class ReportingCentresActivity extends BaseActivity {
 				// results. Empty text matches every row.
 				ArrayList<GetterSetter_ReportingCentre> filteredCollegeList = new ArrayList<>();
 
-				for (GetterSetter_ReportingCentre getterSetter : arrayReporing) {
+				for (GetterSetter_ReportingCentre getterSetter : arrayReporting) {
 					String search = text.toString();
 					// The match ignores case and searches name, phone, website and address. None
 					// of these may be null, or the filter throws.

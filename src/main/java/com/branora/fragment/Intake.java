@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Shows a college's branch-wise intake in three tabs, one per shift code, with a bold total row
+ * Shows a college's branch-wise intake in three tabs, one per quota, with a bold total row
  * under each list.
  */
 public class Intake extends Fragment {
@@ -47,12 +47,12 @@ public class Intake extends Fragment {
         dbhcwi = new DatabaseHelperCollegewiseIntake(getActivity());
         llMain = (LinearLayout) root.findViewById(R.id.collegedetail_ll_intake_ai);
 
-        // shift 3 = all India, 1 = home state, 2 = other state
+        // quota 3 = all India, 1 = home state, 2 = other state
         ArrayList<GetterSetter_CollegewiseBranchIntake> listAI = dbhcwi.select_Branch(College_Detail.collegeid, 3);
         ArrayList<GetterSetter_CollegewiseBranchIntake> listHS = dbhcwi.select_Branch(College_Detail.collegeid, 1);
         ArrayList<GetterSetter_CollegewiseBranchIntake> listOS = dbhcwi.select_Branch(College_Detail.collegeid, 2);
         cardMain = (CardView) root.findViewById(R.id.college_detail_all_main);
-        // All three tabs start visible, and each is then hidden if its shift has no branches, so
+        // All three tabs start visible, and each is then hidden if its quota has no branches, so
         // only tabs with data can be tapped.
         cardMain.setVisibility(View.VISIBLE);
         tvAI.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class Intake extends Fragment {
         }
 
         // Each tab handler highlights its own tab, greys the other two, then redraws the list for
-        // its shift code.
+        // its quota.
         tvAI.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,11 +129,11 @@ public class Intake extends Fragment {
     }
 
     /**
-     * Rebuilds the list for one shift code from the database instead of reusing the lists read in
+     * Rebuilds the list for one quota from the database instead of reusing the lists read in
      * onCreateView.
      */
-    void setData(int shift) {
-        listIntakeMain = dbhcwi.select_Branch(College_Detail.collegeid, shift);
+    void setData(int quotaid) {
+        listIntakeMain = dbhcwi.select_Branch(College_Detail.collegeid, quotaid);
         // Clearing first keeps a tab switch from stacking new rows under the old ones.
         llMain.removeAllViews();
         // No branches means no rows at all, not even a zero total.
