@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 19: All_Closing tables per quota. */
+/** All_Closing tables per quota. */
 @RunWith(RobolectricTestRunner.class)
 public class AllClosingTest {
 
@@ -36,7 +36,7 @@ public class AllClosingTest {
                 R.id.allClosing_other_state_card);
     }
 
-    /** Job 19: college 1 shows its Home State and Other State tables with grouped ranks per category. */
+    /** College 1 shows its Home State and Other State tables with grouped ranks per category. */
     @Test
     public void allClosingShowsHomeAndOtherStateTables() throws Exception {
         Support.loadSampleData();
@@ -54,7 +54,7 @@ public class AllClosingTest {
         assertEquals("4110=450 =720 =2,250 =4,050 ", os.get(1));
     }
 
-    /** Job 19 rules: an All India only college shows one card; no college id shows none. */
+    /** An All India only college shows one card; no college id shows none. */
     @Test
     public void allClosingShowsOnlyCardsWithCutoffs() throws Exception {
         Support.loadSampleData();

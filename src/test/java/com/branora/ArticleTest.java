@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 17 and 18: Article list and Article_Detail. */
+/** Article list and Article_Detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 11 and 12: All_Branches and Branchwise_Colleges. */
+/** All_Branches and Branchwise_Colleges. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchesTest {
 
@@ -56,7 +56,7 @@ public class BranchesTest {
         return Robolectric.buildActivity(Branchwise_Colleges.class, in).setup().get();
     }
 
-    /** Job 11: branches with HTML intake and college counts; search narrows the list and a tap opens its colleges. */
+    /** Branches with HTML intake and college counts; search narrows the list and a tap opens its colleges. */
     @Test
     public void allBranchesListsSearchesAndOpensBranchwiseColleges() throws Exception {
         Support.loadSampleData();
@@ -78,7 +78,7 @@ public class BranchesTest {
         assertEquals(ME, next.getStringExtra("BranchName"));
     }
 
-    /** Job 11 rule: the search also matches the intake; clearing it shows all again. */
+    /** The search also matches the intake; clearing it shows all again. */
     @Test
     public void branchSearchMatchesCountsAndClears() throws Exception {
         Support.loadSampleData();
@@ -96,7 +96,7 @@ public class BranchesTest {
         assertEquals("Branches (4)", a.getTitle().toString());
     }
 
-    /** Job 12: colleges of CSE with summed intake and fees; the NIT toggle filters and a tap opens the college. */
+    /** Colleges of CSE with summed intake and fees; the NIT toggle filters and a tap opens the college. */
     @Test
     public void branchwiseCollegesFilterByTypeAndOpenCollege() throws Exception {
         Support.loadSampleData();
@@ -123,7 +123,7 @@ public class BranchesTest {
         assertEquals(2, next.getIntExtra("CollegeID", 0));
     }
 
-    /** Job 12 rules: the GFTI toggle, All restoring the list, and a trimmed search. */
+    /** The GFTI toggle, All restoring the list, and a trimmed search. */
     @Test
     public void branchwiseTogglesAndSearch() throws Exception {
         Support.loadSampleData();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9 and 10: College_Detail with its INTAKE and CUTOFF tabs, and the round-wise closing screen. */
+/** College_Detail with its INTAKE and CUTOFF tabs, and the round-wise closing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeDetailTest {
     static final String CSE = "Computer Science and Engineering";
@@ -73,7 +73,7 @@ public class CollegeDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 9: college 1's details and website, INTAKE rows with their total, CUTOFF reloads on taps. */
+    /** College 1's details and website, INTAKE rows with their total, CUTOFF reloads on taps. */
     @Test
     public void collegeDetailShowsContactsIntakeAndCutoffs() throws Exception {
         Support.loadSampleData();
@@ -121,7 +121,7 @@ public class CollegeDetailTest {
                 rows(a, R.id.cutoff_ll_cutoff));
     }
 
-    /** Job 9 rules: a NULL fee shows "*", and only the All India intake tab and quota toggle appear. */
+    /** A NULL fee shows "*", and only the All India intake tab and quota toggle appear. */
     @Test
     public void collegeWithoutFeesAndOnlyAllIndiaData() throws Exception {
         Support.loadSampleData();
@@ -138,7 +138,7 @@ public class CollegeDetailTest {
                 rows(a, R.id.cutoff_ll_cutoff).get(0));
     }
 
-    /** Job 10: a CUTOFF row with rounds opens the round-wise screen; a row without rounds opens nothing. */
+    /** A CUTOFF row with rounds opens the round-wise screen; a row without rounds opens nothing. */
     @Test
     public void branchRowWithRoundsOpensRoundwiseClosing() throws Exception {
         Support.loadSampleData();

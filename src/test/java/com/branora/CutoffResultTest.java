@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.*;
 
-/** Job 8: the cutoff result list. */
+/** The cutoff result list. */
 @RunWith(RobolectricTestRunner.class)
 public class CutoffResultTest {
 

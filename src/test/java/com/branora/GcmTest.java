@@ -40,7 +40,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 21 and 22: GCM registration, token refresh and messages shown as notifications. */
+/** GCM registration, token refresh and messages shown as notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class GcmTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Job 4: the Home dashboard. */
+/** The Home dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 13 to 16 and 23: All_Colleges, reporting centres, CommonHTML, websites, unused helpers. */
+/** All_Colleges, reporting centres, CommonHTML, websites, unused helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
@@ -70,7 +70,7 @@ public class ListsTest {
         return Robolectric.buildActivity(CommonHTML.class, in).setup().get().findViewById(R.id.admission_web);
     }
 
-    /** Job 13: every college with fees and branch codes; a tap opens its detail. */
+    /** Every college with fees and branch codes; a tap opens its detail. */
     @Test
     public void allCollegesListsFeesAndBranchesAndOpensDetail() throws Exception {
         Support.loadSampleData();
@@ -85,7 +85,7 @@ public class ListsTest {
         assertEquals(1, next.getIntExtra("CollegeID", 0));
     }
 
-    /** Job 14: centres with count, live filter, dial and website taps. */
+    /** Centres with count, live filter, dial and website taps. */
     @Test
     public void reportingCentresFilterDialAndOpenWebsite() throws Exception {
         Support.loadSampleData();
@@ -113,7 +113,7 @@ public class ListsTest {
         assertEquals("Reporting Centres (3)", a.getTitle().toString());
     }
 
-    /** Job 15: "Admission" and "Key Dates" show their stored pages, any other From the dashboard HTML. */
+    /** "Admission" and "Key Dates" show their stored pages, any other From the dashboard HTML. */
     @Test
     public void commonHtmlPicksPageByFrom() throws Exception {
         Support.loadSampleData();
@@ -125,7 +125,7 @@ public class ListsTest {
         assertEquals("<p>Dashboard for ListsTest</p>", shadowOf(html("Disclaimer")).getLastLoadData().data);
     }
 
-    /** Job 16: website titles in order; a tap opens the site. */
+    /** Website titles in order; a tap opens the site. */
     @Test
     public void importantWebsitesOpenTheirUrl() throws Exception {
         Support.loadSampleData();
@@ -138,7 +138,7 @@ public class ListsTest {
         assertEquals("http://exam.example", next.getDataString());
     }
 
-    /** Job 23: universities with ids, a college's branch codes, and a branch name search. */
+    /** Universities with ids, a college's branch codes, and a branch name search. */
     @Test
     public void unusedHelpersReadSampleData() throws Exception {
         Support.loadSampleData();

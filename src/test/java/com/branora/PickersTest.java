@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Job 7: the state, branch and college pickers of Search Cutoff. */
+/** The state, branch and college pickers of Search Cutoff. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     static final int CITIES = R.id.selectcity_list, BRANCHES = R.id.branch_list, COLLEGES = R.id.favourite_list,

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 5: Registration. */
+/** Registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     private static final int[] FIELDS = {R.id.registration_ed_name, R.id.registration_ed_code,

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** Job 6: the Search Cutoff form. */
+/** The Search Cutoff form. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCutoffTest {
     static final int CAT = R.id.cbselection_sp_category1, TYPE = R.id.cbselection_sp_collegetype1,

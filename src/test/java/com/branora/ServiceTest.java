@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
 
-/** Job 20 (screen hits) and the SOAP client's reply and fault parsing. */
+/** Screen hits and the SOAP client's reply and fault parsing. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 3: Splash, Splash1, Disclaimer and Update. */
+/** Splash, Splash1, Disclaimer and Update. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
